@@ -1,0 +1,23 @@
+package com.jalnovel.appNYB2.util.PickerView;
+
+/**
+ * One entry of the region picker: its name and its administrative code (six digits).
+ */
+public class ProvinceInfoModel {
+
+    private String name;
+    private String zipcode;
+
+    public ProvinceInfoModel(String name, String zipcode) {
+        this.name = name;
+        this.zipcode = zipcode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+}
