@@ -12,9 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnovel.appNYB2.http.Config;
+import com.jalnovel.appNYB2.http.NetUtils;
 import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
+import com.jalnovel.appNYB2.util.CommonDialog;
 import com.jalnovel.appNYB2.util.SharedPreferenceUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,8 +51,19 @@ public abstract class AppTestBase {
         Config.SHOPBASEURL = "http://127.0.0.1:" + server.getPort() + "/";
     }
 
+    /**
+     * The app keeps its HTTP client and its wait indicator in static fields, which outlive the
+     * test: requests still running are cancelled, so that their answers cannot reach the next
+     * test, and an open wait indicator is closed while its screen still exists.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Field client = NetUtils.class.getDeclaredField("Client");
+        client.setAccessible(true);
+        if (client.get(null) != null) {
+            ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+        }
+        CommonDialog.closeProgressDialog();
         if (server != null) {
             server.stop();
         }
