@@ -186,9 +186,9 @@ public class BatteryStockAdapter extends BaseAdapter {
                     list.get(position).setCount(0);
 
                     /**
-                     * 这个的意思是如果不输入进仓的数量，保持总仓=总库存量
+                     * 这个的意思是如果不输入进仓的数量，保持总仓=车上的数量
                      */
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCan_num())));
+                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num())));
 
                     return;
                 }
@@ -213,9 +213,9 @@ public class BatteryStockAdapter extends BaseAdapter {
                      */
                     finalViewholder.tv_stocking.setText(sCount);
                     /**
-                     * val:int总仓 = 库存值RxDataTool.stringToInt(list.get(position).getCan_num())+修改值Integer.valueOf(sCount)
+                     * val:int总仓 = 车上的数量RxDataTool.stringToInt(list.get(position).getCar_num())+修改值Integer.valueOf(sCount)
                      */
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCan_num()) + int_count));
+                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num()) + int_count));
                     /**
                      * 记录保存更改的对象数组Count值跟着改变。
                      */
