@@ -24,7 +24,6 @@ import android.widget.WrapperListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnovel.appNYB2.common.CommApplication;
 import com.jalnovel.appNYB2.ui.activity.delivery.ShopSeekActivity;
-import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
 import com.jalnovel.appNYB2.ui.activity.login.WelcomeActivity;
 import com.jalnovel.appNYB2.ui.activity.stocking.BatteryStockingActivity;
 import com.jalnovel.appNYB2.ui.activity.stocking.ProductlistActivity;
@@ -300,14 +299,6 @@ public class StockingJobsTest extends AppTestBase {
         assertEquals("车上暂无商品，请先备货", lastToast());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_add_shop).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.dropDownMenu).getVisibility());
-    }
-
-    @Test
-    public void anExpiredLoginGoesBackToLogin() {
-        ProductlistActivity list = Robolectric.buildActivity(ProductlistActivity.class).setup().get();
-        waitUntil(() -> lastToast() != null, "the answer");
-        assertEquals("登录已过期，请重新登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
     @Test

@@ -330,7 +330,7 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
                                 // then passes the check.
                                 et_cellection.setText((db_credit - db_trade_money) + "");
                                 tv_surplus_credit.setText("0.0");
-                                str_shouqian = db_credit + "";
+                                str_shouqian = (db_credit - db_trade_money) + "";
                             } else {
                                 tv_surplus_credit.setText(RxDataTool.format2Decimals(db_credit - (db_shouqian + db_trade_money) + ""));
                             }

@@ -665,7 +665,7 @@ private  BatteryTradeAdapter batteryTradeAdapter;
                                 // next line executes.
                                 et_cellection.setText("" + (db_credit - db_trade_money));
                                 tv_surplus_credit.setText("0.0");
-                                str_shouqian = db_credit+"";
+                                str_shouqian = (db_credit - db_trade_money)+"";
                             } else {
                                 tv_surplus_credit.setText((db_credit - (db_shouqian + db_trade_money)) + "");
                             }
