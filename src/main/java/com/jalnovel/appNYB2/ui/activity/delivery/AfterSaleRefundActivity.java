@@ -195,7 +195,7 @@ public class AfterSaleRefundActivity extends BaseNewActivity {
             if (!RxDataTool.isNullString(getIntent().getStringExtra("remark"))) {
                 object.put("remark", getIntent().getStringExtra("remark"));
             }
-            if (!RxDataTool.isNullString(str_card_id)) {
+            if (isCard && !RxDataTool.isNullString(str_card_id)) {
                 object.put("card_id", str_card_id);
             }
 

@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseNewActivity implements View.OnClickLi
             case R.id.iv_back:
                 // Back opens AddOrderActivity as a new screen instead of popping to whatever came
                 // before.
-                startActivity(new Intent(OrderListActivity.this, AddOrderActivity.class));
+                startActivity(new Intent(OrderListActivity.this, AddOrderActivity.class).putExtra("after_sale", getIntent().getStringExtra("after_sale")));
                 finish();
                 break;
         }
