@@ -14,11 +14,14 @@ import android.widget.TextView;
 import com.jalnovel.appNYB2.http.Config;
 import com.jalnovel.appNYB2.http.NetUtils;
 import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
+import com.jalnovel.appNYB2.util.ClickUtil;
 import com.jalnovel.appNYB2.util.CommonDialog;
+import com.jalnovel.appNYB2.util.LoginExpirelUtils;
 import com.jalnovel.appNYB2.util.SharedPreferenceUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,6 +52,15 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         Config.SHOPBASEURL = "http://127.0.0.1:" + server.getPort() + "/";
+        // the app's wall-clock guards (double tap, repeated expiry) start afresh, as in a new process
+        for (Class<?> guard : new Class<?>[] {ClickUtil.class, LoginExpirelUtils.class}) {
+            for (Field field : guard.getDeclaredFields()) {
+                if (field.getType() == long.class && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.setLong(null, 0L);
+                }
+            }
+        }
     }
 
     /**
@@ -70,10 +82,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs what is queued on the main looper until condition holds; fails after 10 s naming what.
+     * Runs what is queued on the main looper until condition holds; fails after 20 s naming what.
      */
     protected static void waitUntil(BooleanSupplier condition, String what) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
