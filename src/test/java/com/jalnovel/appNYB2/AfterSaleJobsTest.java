@@ -134,10 +134,6 @@ public class AfterSaleJobsTest extends AppTestBase {
         return texts(latestDialog().getWindow().getDecorView()).contains(text);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
     }

@@ -142,6 +142,10 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     protected static String textOf(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -23,6 +23,23 @@ public class OptionUtils {
      * 确定 closes the sheet and passes the index of the option on the wheel; 取消 only closes it.
      */
     public static void alertBottomWheelOption(Context context, ArrayList<String> list, final OnWheelViewClick onWheelViewClick) {
+        final NumberPicker wheel = newWheel(context);
+        wheel.setMinValue(0);
+        wheel.setMaxValue(list.size() - 1);
+        wheel.setDisplayedValues(list.toArray(new String[list.size()]));
+        showWheelSheet(context, wheel, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onWheelViewClick.onClick(v, wheel.getValue());
+            }
+        });
+    }
+
+    /**
+     * A sheet at the bottom of the screen: 取消 / 确定 above the wheels. Both close it; 确定 then
+     * calls onSure.
+     */
+    public static void showWheelSheet(Context context, View wheels, final View.OnClickListener onSure) {
         final RxDialog dialog = new RxDialog(context, 1.0F, Gravity.BOTTOM);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
 
@@ -44,15 +61,7 @@ public class OptionUtils {
         bar.addView(new View(context), new LinearLayout.LayoutParams(0, 0, 1));
         bar.addView(tv_sure);
         layout.addView(bar);
-
-        final NumberPicker wheel = new NumberPicker(context);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(list.size() - 1);
-        wheel.setDisplayedValues(list.toArray(new String[list.size()]));
-        wheel.setWrapSelectorWheel(false);
-        // 只能滚动选择，不能输入
-        wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        layout.addView(wheel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(wheels, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,12 +73,23 @@ public class OptionUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                onWheelViewClick.onClick(v, wheel.getValue());
+                onSure.onClick(v);
             }
         });
         dialog.setContentView(layout);
         dialog.setFullScreenWidth();
         dialog.show();
+    }
+
+    /**
+     * A wheel that is only scrolled, never typed into.
+     */
+    public static NumberPicker newWheel(Context context) {
+        NumberPicker wheel = new NumberPicker(context);
+        wheel.setWrapSelectorWheel(false);
+        // 只能滚动选择，不能输入
+        wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        return wheel;
     }
 
     public interface OnWheelViewClick {

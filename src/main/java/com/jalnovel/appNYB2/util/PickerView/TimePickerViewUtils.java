@@ -1,18 +1,13 @@
 package com.jalnovel.appNYB2.util.PickerView;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.jalnovel.appNYB2.R;
 import com.jalnovel.appNYB2.util.JsonUtil;
-import com.jalnovel.appNYB2.util.RxDialog;
+import com.jalnovel.appNYB2.util.OptionUtils;
 
 import java.util.Scanner;
 
@@ -36,37 +31,14 @@ public class TimePickerViewUtils {
      */
     public static void showBindOption(Context context, final ShowPickerCallBack showPickerCallBack) {
         final Region[] provinces = readRegions(context);
-        final RxDialog dialog = new RxDialog(context, 1.0F, Gravity.BOTTOM);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        TextView tv_cancel = new TextView(context);
-        tv_cancel.setText("取消");
-        tv_cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv_cancel.setPadding(padding, padding, padding, padding);
-        TextView tv_sure = new TextView(context);
-        tv_sure.setText("确定");
-        tv_sure.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv_sure.setTextColor(ContextCompat.getColor(context, R.color.mainColor));
-        tv_sure.setPadding(padding, padding, padding, padding);
-        bar.addView(tv_cancel);
-        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 0, 1));
-        bar.addView(tv_sure);
-        layout.addView(bar);
-
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
-        final NumberPicker provinceWheel = newWheel(context);
-        final NumberPicker cityWheel = newWheel(context);
-        final NumberPicker districtWheel = newWheel(context);
+        final NumberPicker provinceWheel = OptionUtils.newWheel(context);
+        final NumberPicker cityWheel = OptionUtils.newWheel(context);
+        final NumberPicker districtWheel = OptionUtils.newWheel(context);
         wheels.addView(provinceWheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(cityWheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(districtWheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        layout.addView(wheels);
 
         // 选了省之后重新填市和区，选了市之后重新填区
         setRegions(provinceWheel, provinces);
@@ -87,16 +59,9 @@ public class TimePickerViewUtils {
             }
         });
 
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
+        OptionUtils.showWheelSheet(context, wheels, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        tv_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
                 Region province = provinces[provinceWheel.getValue()];
                 Region city = province.sub[cityWheel.getValue()];
                 Region district = city.sub[districtWheel.getValue()];
@@ -105,9 +70,6 @@ public class TimePickerViewUtils {
                         new DistrictInfoModel(district.name, district.zipcode));
             }
         });
-        dialog.setContentView(layout);
-        dialog.setFullScreenWidth();
-        dialog.show();
     }
 
     private static Region[] readRegions(Context context) {
@@ -115,14 +77,6 @@ public class TimePickerViewUtils {
         String json = scanner.useDelimiter("\\A").next();
         scanner.close();
         return JsonUtil.getSingleBean(json, Region[].class);
-    }
-
-    private static NumberPicker newWheel(Context context) {
-        NumberPicker wheel = new NumberPicker(context);
-        wheel.setWrapSelectorWheel(false);
-        // 只能滚动选择，不能输入
-        wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        return wheel;
     }
 
     /**
