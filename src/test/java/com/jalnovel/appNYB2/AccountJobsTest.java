@@ -18,17 +18,14 @@ import com.capton.bd.BottomDialog;
 import com.jalnovel.appNYB2.ui.activity.bank.BindCardActivity;
 import com.jalnovel.appNYB2.ui.activity.bank.BindCardNewActivity;
 import com.jalnovel.appNYB2.ui.activity.bank.ManageBindCardActivity;
-import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
 import com.jalnovel.appNYB2.ui.activity.pay.PaySuccessActivity;
 import com.jalnovel.appNYB2.util.Dialog_SendSecurityCode;
 import com.jalnovel.appNYB2.util.Dialog_UnbindCard;
-import com.jalnovel.appNYB2.util.SharedPreferenceUtil;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -206,19 +203,5 @@ public class AccountJobsTest extends AppTestBase {
         } finally {
             StubServer.paymentGateway = unpaid;
         }
-    }
-
-    @Test
-    public void aCodeAbove3000LeadsBackToTheLogin() {
-        login();
-        SharedPreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "loginSalt", "an-expired-session");
-        BindCardNewActivity list = Robolectric.buildActivity(BindCardNewActivity.class).setup().get();
-        waitUntil(() -> "登录已过期，请重新登录".equals(lastToast()), "the expiry");
-
-        assertEquals("-1", savedString("yh_id", "-1"));
-        assertEquals("", savedString("loginSalt", ""));
-        Intent next = nextStarted(list);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }

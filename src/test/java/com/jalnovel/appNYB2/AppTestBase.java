@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalnovel.appNYB2.common.CommApplication;
 import com.jalnovel.appNYB2.http.Config;
 import com.jalnovel.appNYB2.http.NetUtils;
 import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
@@ -61,6 +62,9 @@ public abstract class AppTestBase {
                 }
             }
         }
+        // the carts are static too: each test starts with empty ones
+        CommApplication.listBattery.clear();
+        CommApplication.stockingBattery.clear();
     }
 
     /**

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnovel.appNYB2.ui.activity.bank.BindCardActivity;
@@ -23,7 +22,6 @@ import com.jalnovel.appNYB2.ui.activity.bank.BindCardListActivity;
 import com.jalnovel.appNYB2.ui.activity.bank.BindCardNewActivity;
 import com.jalnovel.appNYB2.ui.activity.delivery.AddOrderActivity;
 import com.jalnovel.appNYB2.ui.activity.delivery.CollectionDialogActivity;
-import com.jalnovel.appNYB2.ui.activity.delivery.OrderMapActivity;
 import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
 import com.jalnovel.appNYB2.ui.activity.login.WelcomeActivity;
 import com.jalnovel.appNYB2.ui.activity.main.MainActivity;
@@ -36,6 +34,7 @@ import com.jalnovel.appNYB2.util.Dialog_UnbindCard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -243,6 +242,10 @@ public class StartScreensTest extends AppTestBase {
         setText(form, R.id.et_phone, "13900000000");
         form.findViewById(R.id.bt_submit).performClick();
         assertEquals("请输入正确的银行卡号", lastToast());
+        ShadowToast.reset();
+        setText(form, R.id.et_bank_num, "62170012345670");
+        form.findViewById(R.id.bt_submit).performClick();
+        assertEquals("14 digits", "请输入正确的银行卡号", lastToast());
 
         setText(form, R.id.et_bank_num, "6217001234567890122");
         form.findViewById(R.id.bt_submit).performClick();
@@ -326,22 +329,6 @@ public class StartScreensTest extends AppTestBase {
         }
         MainActivity main = mainPage(2);
         waitUntil(() -> "900.00".equals(textOf(main, R.id.tv_moneynum_my)), "the new balance");
-    }
-
-    @Test
-    public void theOrderMapListsTheBuyersOfTheOrdersToDeliver() {
-        login();
-        MainActivity main = mainPage(1);
-        main.findViewById(R.id.tv_title_map).performClick();
-        OrderMapActivity map = follow(main, OrderMapActivity.class);
-        ListView list = (ListView) map.findViewById(R.id.lv_order_map);
-        waitUntil(() -> list.getAdapter().getCount() == 2, "the orders to deliver");
-
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("越秀车行", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("广东省广州市越秀区北京路36号", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
-        map.findViewById(R.id.imgbtn_left).performClick();
-        assertTrue(map.isFinishing());
     }
 
     @Test

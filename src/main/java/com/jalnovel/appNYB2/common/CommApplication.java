@@ -30,9 +30,6 @@ public class CommApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // A new process starts with empty carts.
-        listBattery.clear();
-        stockingBattery.clear();
     }
 
     public static Context getContext() {

@@ -2,9 +2,7 @@ package com.jalnovel.appNYB2.util;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.jalnovel.appNYB2.R;
  */
 public class DialogSure extends RxDialog {
 
-    private TextView mTitleView;
     private TextView mContentView;
     private TextView mSureView;
 
@@ -34,15 +31,6 @@ public class DialogSure extends RxDialog {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setMinimumWidth(dp(280));
-
-        mTitleView = new TextView(context);
-        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-        mTitleView.setTextColor(Color.BLACK);
-        mTitleView.setGravity(Gravity.CENTER);
-        mTitleView.setPadding(padding, padding, padding, 0);
-        mTitleView.setVisibility(View.GONE);
-        layout.addView(mTitleView);
 
         mContentView = new TextView(context);
         mContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -68,15 +56,6 @@ public class DialogSure extends RxDialog {
 
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
-    }
-
-    /**
-     * An empty title hides the title line.
-     */
-    @Override
-    public void setTitle(CharSequence title) {
-        mTitleView.setText(title);
-        mTitleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
     public void setContent(String content) {
