@@ -1060,7 +1060,7 @@ public class StubServer {
             throw new Refuse("订单不存在");
         }
         if ("1".equals(o.is_service)) {
-            throw new Refuse("该订单已送达");
+            return ok("送达成功", null);
         }
         o.is_service = "1";
         o.service_time = now();

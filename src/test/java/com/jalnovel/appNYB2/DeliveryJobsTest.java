@@ -29,6 +29,7 @@ import com.jalnovel.appNYB2.ui.activity.login.LoginActivity;
 import com.jalnovel.appNYB2.ui.activity.login.WelcomeActivity;
 import com.jalnovel.appNYB2.ui.activity.main.MainActivity;
 import com.jalnovel.appNYB2.ui.fragment.HasBeenSentFragment;
+import com.jalnovel.appNYB2.ui.fragment.ToBeSentFragment;
 import com.jalnovel.appNYB2.util.SharedPreferenceUtil;
 
 import java.time.Duration;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +129,11 @@ public class DeliveryJobsTest extends AppTestBase {
         return dialog == null ? null : dialog.findViewById(id);
     }
 
+    /** Waits until the wait indicator of the last request closes, that is until its answer is in. */
+    private static void waitForTheAnswer() {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the answer");
+    }
+
     private static Battery_new goods(int id, double price, int count, String stock) {
         Battery_new battery = new Battery_new();
         battery.setId(id);
@@ -171,13 +178,20 @@ public class DeliveryJobsTest extends AppTestBase {
         assertEquals("越秀车行", text(row(toDeliver, "1002", false), R.id.tv_shop_name));
         waitUntil(() -> orders(delivered).size() == 10, "the first page of delivered orders");
         deliveredTab.onPullUpToRefresh(null);
-        waitUntil(() -> orders(delivered).equals(Arrays.asList("1005")), "the second page");
+        waitUntil(() -> orders(delivered).size() == 11, "the second page added below the first");
+        assertEquals("1005", orders(delivered).get(10));
+        ((ToBeSentFragment) tab(main, 0)).onPullUpToRefresh(null);
+        waitForTheAnswer();
+        assertEquals(Arrays.asList("1002", "1001"), orders(toDeliver));
 
         EditText search = main.findViewById(R.id.et_hunk);
         search.setText("天河");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> orders(toDeliver).equals(Arrays.asList("1001"))
                 && orders(delivered).equals(Arrays.asList("1003", "1004")), "the search");
+        deliveredTab.onPullUpToRefresh(null);
+        waitForTheAnswer();
+        assertEquals(Arrays.asList("1003", "1004"), orders(delivered));
         search.setText("13900000000");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> toDeliver.findViewById(R.id.tv_zanwu).getVisibility() == View.VISIBLE
@@ -243,6 +257,11 @@ public class DeliveryJobsTest extends AppTestBase {
         order.findViewById(R.id.tv_alter_price).performClick();
         ((EditText) dialogView(R.id.et_cellection)).setText("5");
         assertFalse("below the freight", dialogView(R.id.bt_confirm).isEnabled());
+        ((EditText) dialogView(R.id.et_cellection)).setText("2000");
+        dialogView(R.id.bt_dialog_cancel).performClick();
+        order.findViewById(R.id.bt_add_user).performClick();
+        assertEquals("2890.0", nextStarted(order).getStringExtra("format"));
+        order.findViewById(R.id.tv_alter_price).performClick();
         ((EditText) dialogView(R.id.et_cellection)).setText("2800");
         dialogView(R.id.bt_confirm).performClick();
         assertEquals("2800", textOf(order, R.id.tv_order_money));
@@ -299,6 +318,7 @@ public class DeliveryJobsTest extends AppTestBase {
         tap(toDeliver, "1002", R.id.bt_delivery);
         CollectionDialogActivity collect = follow(main, CollectionDialogActivity.class);
         tradeIn(collect, "60", "48", "12", "1");
+        assertEquals("200.0", textOf(collect, R.id.tv_surplus_credit));
         type(collect, R.id.et_cellection, "300");
         assertEquals("最大收款金额为：200.0", lastToast());
         type(collect, R.id.et_cellection_account, "王芳");
@@ -367,16 +387,23 @@ public class DeliveryJobsTest extends AppTestBase {
         seek.findViewById(R.id.bt_save).performClick();
         assertEquals("请选择开始和结束时间", lastToast());
         pickDate(seek.findViewById(R.id.et_startname), 2025, 5, 20);
-        pickDate(seek.findViewById(R.id.et_endname), 2025, 6, 2);
+        pickDate(seek.findViewById(R.id.et_endname), 2025, 6, 3);
         seek.findViewById(R.id.bt_save).performClick();
 
         SeekResultActivity result = follow(seek, SeekResultActivity.class);
         View root = result.getWindow().getDecorView();
-        waitUntil(() -> orders(root).equals(Arrays.asList("1001", "1003", "1004")), "the orders of those days");
+        waitUntil(() -> orders(root).equals(Arrays.asList("1002", "1001", "1003", "1004")), "the orders of those days");
+        tap(root, "1002", R.id.bt_delivery);
+        assertNull("an offline order", nextStarted(result).getStringExtra("onlineorder"));
         tap(root, "1001", R.id.bt_delivery);
         waitUntil(() -> "1".equals(order(root, "1001").getIs_service()), "the delivery");
         tap(root, "1003", R.id.bt_delivery);
-        assertEquals("315.00", textOf(follow(result, CollectionDialogActivity.class), R.id.tv_surplus_credit));
+        CollectionDialogActivity collect = follow(result, CollectionDialogActivity.class);
+        assertEquals("315.00", textOf(collect, R.id.tv_surplus_credit));
+        type(collect, R.id.et_cellection, "100");
+        type(collect, R.id.et_cellection_account, "李明");
+        collect.findViewById(R.id.bt_collection_sure).performClick();
+        waitUntil(collect::isFinishing, "the payment on a delivered order");
         tap(root, "1004", R.id.ll_pay_type);
         assertEquals("E202505201130001004", nextStarted(result).getStringExtra("order_sn"));
 
@@ -447,20 +474,50 @@ public class DeliveryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theDrawerNeedsABrandOrAKeywordAndTheGoodsListPages() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDrawerNeedsABrandOrAKeywordAndTheGoodsListPagesIntoALongCart() {
         login();
         QueryOrderActivity query = Robolectric.buildActivity(QueryOrderActivity.class).setup().get();
         View drawer = query.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView();
+        ListView kinds = drawer.findViewById(R.id.listview_2);
+        waitUntil(() -> kinds.getAdapter().getCount() == 2, "the categories");
+        kinds.performItemClick(null, 0, 0);
+        drawer.findViewById(R.id.tv_shop_sure).performClick();
+        waitUntil(() -> ((Spinner) drawer.findViewById(R.id.sp_shop_brand)).getAdapter().getCount() == 2, "the brands");
+        drawer.findViewById(R.id.bt_dialog_cancel_red).performClick(); // 重置
         drawer.findViewById(R.id.bt_dialog_sure_red).performClick();
         assertNull(shadowOf(query).peekNextStartedActivity());
         ((EditText) drawer.findViewById(R.id.et_keyword)).setText("V");
         drawer.findViewById(R.id.bt_dialog_sure_red).performClick();
-        ShopSeekActivity shop = follow(query, ShopSeekActivity.class);
+        ActivityController<ShopSeekActivity> page = Robolectric.buildActivity(ShopSeekActivity.class, nextStarted(query)).setup();
+        ShopSeekActivity shop = page.get();
         ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.exlist_inpager)).getRefreshableView();
         waitUntil(() -> listAdapter(goods).getCount() == 10, "the first page of goods");
         shop.onPullUpToRefresh(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> listAdapter(goods).getCount() == 12, "the second page added");
+        for (int i = 0; i < 12; i++) {
+            listRow(goods, i).findViewById(R.id.iv_add).performClick();
+        }
+
+        // a cart longer than the screen: 0 in a quantity takes the row away; scrolled to its end,
+        // the top rows are reused below
+        shop.findViewById(R.id.iv_car_click).performClick();
+        page.pause();
+        ProcurementActivity cart = follow(shop, ProcurementActivity.class);
+        ListView lines = cart.findViewById(R.id.rv_car_list);
+        ((EditText) lines.getChildAt(0).findViewById(R.id.et_acount)).setText("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("超威60V20Ah铅酸电池", text(lines.getChildAt(0), R.id.tv_battery_name));
+        lines.scrollListBy(2000);
+        View last = lines.getChildAt(lines.getChildCount() - 1);
+        ((EditText) last.findViewById(R.id.et_battery_peice)).setText("65");
+        assertEquals("4210.00", textOf(cart, R.id.tv_max_price));
+        ((EditText) last.findViewById(R.id.et_acount)).setText("0");
+        assertEquals("a reused row takes one goods away", 9, CommApplication.listBattery.size());
+
+        page.resume(); // back from the cart
+        waitUntil(() -> listAdapter(goods).getCount() == 10, "page 1 again on coming back");
     }
 
     @Test

@@ -54,9 +54,8 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
     /*第二层条目数*/
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns 0 or 1. The same answer applies to every group, because it is decided by the
-        // first order's goods_info, not the order at groupPosition.
-        return sList != null && sList.get(0).getGoods_info() != null ? 1 : 0;
+        // Returns 0 or 1, decided by the goods_info of the order at groupPosition.
+        return sList != null && sList.get(groupPosition).getGoods_info() != null ? 1 : 0;
     }
 
     @Override

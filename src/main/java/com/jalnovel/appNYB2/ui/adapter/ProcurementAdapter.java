@@ -144,7 +144,8 @@ public class ProcurementAdapter extends BaseAdapter {
 
         }
         //配置单次采购商品单价
-        viewholder.et_battery_peice.addTextChangedListener(new TextWatcher() {
+        viewholder.et_battery_peice.removeTextChangedListener(viewholder.priceWatcher);
+        viewholder.et_battery_peice.addTextChangedListener(viewholder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,11 +161,11 @@ public class ProcurementAdapter extends BaseAdapter {
                  // Empty price text shows a toast and stores 0.01, so the price is never left
                  // unset. Every change, empty or not, makes the activity recompute.
                  if(!RxDataTool.isNullString(charPriceStr) ){
-                  list.get(pos).setPrice(RxDataTool.stringToDouble(charPriceStr));
+                  list.get((Integer) viewholder.et_acount.getTag()).setPrice(RxDataTool.stringToDouble(charPriceStr));
                       ((ProcurementActivity) context).TextchangeCallback();
                 }else{
                        RxToast.normal("商品单价最低不可为0");
-                     list.get(pos).setPrice(0.01);
+                     list.get((Integer) viewholder.et_acount.getTag()).setPrice(0.01);
                      ((ProcurementActivity) context).TextchangeCallback();
                  }
             }
@@ -172,7 +173,8 @@ public class ProcurementAdapter extends BaseAdapter {
 
         Glide.with(context).load(list.get(pos).getBuy_image()).error(R.mipmap.requestout).into(viewholder.iv_battery);
 
-        viewholder.et_acount.addTextChangedListener(new TextWatcher() {
+        viewholder.et_acount.removeTextChangedListener(viewholder.countWatcher);
+        viewholder.et_acount.addTextChangedListener(viewholder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -218,6 +220,7 @@ public class ProcurementAdapter extends BaseAdapter {
                     } else {//数量为0时，去除该商品;设置减按钮状态
                         Battery_new battery = list.get(position2);
                         RemoveBatteryList(CommApplication.listBattery, battery);
+                        notifyDataSetChanged();
                         viewholder.iv_remove.setEnabled(false);
                         viewholder.et_acount.setTextColor(context.getResources().getColor(R.color.toolbar_red));
 
@@ -388,6 +391,8 @@ private void addBatteryList(List<Battery_new> batterylist, Battery_new newbatter
         EditText et_acount;
         @Bind(R.id.iv_add)
         ImageView iv_add;
+        TextWatcher priceWatcher;
+        TextWatcher countWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -277,9 +277,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                     // The response body is decoded by getAES_decode before any field is read.
                     JSONObject object = StringUtil.getAES_decode(response);
                     CommonDialog.closeProgressDialog();
-                    // The list is emptied before the new page is added, so after a load it holds
-                    // only the page just fetched.
-                    if (orderlist != null) {
+                    // The list is emptied before page 1 is added; a later page is added below.
+                    if (orderlist != null && mPage == 1) {
                         orderlist.clear();
                     }
                     tv_zanwu.setVisibility(View.GONE);
@@ -554,8 +553,6 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         mPage++;
-        // Paging up drops any phone search, so the next page is fetched unfiltered.
-        str_event_phone = "";
         // This label is reset only by reinflating the view; after the first pull up it stays
         // "下拉加载...".
         mPullRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("下拉加载...");// 下拉结束时提示

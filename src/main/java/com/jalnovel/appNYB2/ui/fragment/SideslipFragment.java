@@ -346,6 +346,7 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
                 et_keyword.setText("");
                 tv_shop_classify.setText("选择商品分类");
                 shop_brand_list.add(new BatteryLeftBean("选择品牌", ""));
+                str_brand = "";
                 spinner_shopBrandAdapter.notifyDataSetChanged();
                 ll_shoplist.setVisibility(View.GONE);
                 ll_sure.setVisibility(View.VISIBLE);

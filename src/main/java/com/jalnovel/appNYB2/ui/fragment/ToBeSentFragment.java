@@ -331,9 +331,8 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
                 try {
                     JSONObject object = StringUtil.getAES_decode(response);
                     CommonDialog.closeProgressDialog();
-                    // Cleared again on every response, so the list holds only the rows of this
-                    // response.
-                    if (orderlist != null) {
+                    // Cleared again on a response to page 1; a later page is added below.
+                    if (orderlist != null && mPage == 1) {
                         orderlist.clear();
                     }
                     LogUtil.d("Feng", "待送货数据：" + object.toString());

@@ -385,7 +385,7 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
                                 RxToast.normal("最大收款金额为：" + db_credit);
                                 et_trade_money.setText(db_credit + "");
                             } else {
-                                tv_surplus_credit.setText(db_credit - db_shouqian + "");
+                                tv_surplus_credit.setText(db_credit - db_trade_money + "");
                             }
                         }
                         // Set only while the trade field has text.

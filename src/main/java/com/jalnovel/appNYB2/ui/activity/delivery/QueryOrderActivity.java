@@ -158,8 +158,8 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
     private EditText et_account;//付款账号
     private String str_pay_type;
     /**
-     * Raw text of the price dialog field, updated on every keystroke whether or not the dialog was
-     * confirmed. Empty means no typed amount.
+     * Raw text of the price dialog field, updated on every keystroke and emptied by 取消, so only
+     * a confirmed amount outlives the dialog. Empty means no typed amount.
      */
     private String cellection="";     //修改价格数量
     /**
@@ -640,7 +640,7 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
         dialog_alterPrice.getBt_dialog_cancel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                cellection="";
                 dialog_alterPrice.cancel();
             }
         });

@@ -184,9 +184,9 @@ public class SeekResultActivity extends BaseNewActivity
                             // came from. The row itself travels as a Serializable.
                             intent.putExtra("ToBeSentFragment", "ToBeSentFragment");
                             intent.putExtra("orderlist", (Serializable) orderlist.get(position));
-                            // In this branch order_type "2" adds onlineorder and "3" adds
+                            // In this branch order_type "1" adds onlineorder and "3" adds
                             // AfterSale.
-                            if (orderlist.get(position).getOrder_type().equals("2")) {
+                            if (orderlist.get(position).getOrder_type().equals("1")) {
                                 intent.putExtra("onlineorder", "onlineorder");
                             }
                             if (orderlist.get(position).getOrder_type().equals("3")) {

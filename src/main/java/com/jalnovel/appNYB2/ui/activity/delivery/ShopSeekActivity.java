@@ -180,7 +180,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
 
     /**
      * This runs on first show and on every return to the front. It clears the results, reloads
-     * with the current mPage and recomputes the cart badge from the shared list.
+     * from page 1 and recomputes the cart badge from the shared list.
      */
     @Override
     protected void onResume() {
@@ -193,6 +193,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
         }
 
         //执行网络请求
+        mPage = 1;
         NetWork();
         TextchangeCallback();
         super.onResume();
