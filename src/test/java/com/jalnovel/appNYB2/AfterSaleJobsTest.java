@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The after-sale jobs (issue 9), from the launcher's 售后 entry, then the rules they rest on. */
@@ -172,7 +173,7 @@ public class AfterSaleJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Picks left (不选, 加价) and right (the server's handling types) in the method dialog. */
+    /** Picks left (不选, 加价, 退款) and right (the server's handling types) in the method dialog. */
     private static void chooseMethod(SearchForGoodsActivity goods, int left, int right) {
         click(goods.findViewById(R.id.ll_processing_method));
         Dialog dialog = latestDialog();
@@ -298,6 +299,8 @@ public class AfterSaleJobsTest extends AppTestBase {
         click(add.findViewById(R.id.bt_sure));
         assertTrue(dialogShows("电池只数不可为空"));
         type(add, R.id.et_battery_index, "5");
+        click(add.findViewById(R.id.bt_sure));
+        assertTrue(dialogShows("请选择品牌"));
         click(add.findViewById(R.id.ll_production_time));
         Dialog datePicker = latestDialog();
         click(((AlertDialog) datePicker).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -317,6 +320,7 @@ public class AfterSaleJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void handlingOnSiteWithAMarkupCollectsItAndShowsInTheProgress() {
         QueryAfterSaleActivity customer = customerPage();
         click(customer.findViewById(R.id.bt_add_user));
@@ -329,10 +333,16 @@ public class AfterSaleJobsTest extends AppTestBase {
         chooseMethod(goods, 1, 0);
         type(goods, R.id.et_moeny, "50");
         click(goods.findViewById(R.id.ll_place_commodity));
-        goodsList(goods, 12);
+        RecyclerView all = goodsList(goods, 12);
+        all.scrollToPosition(11);
+        waitUntil(() -> all.findViewHolderForAdapterPosition(11) != null, "the last goods");
+        ((EditText) row(all, 11).findViewById(R.id.et_goods_num)).setText("1");
         ViewGroup voltages = goods.findViewById(R.id.fl_voltage);
         assertEquals("48V", texts(voltages).get(0));
         click(voltages.getChildAt(0));
+        goodsList(goods, 3);
+        click(goods.findViewById(R.id.bt_dialog_sure_red));
+        assertTrue("a count typed before the filter is dropped", chips(goods, R.id.rv_place_commodity).isEmpty());
         ((EditText) row(goodsList(goods, 3), 0).findViewById(R.id.et_goods_num)).setText("2");
         click(goods.findViewById(R.id.bt_dialog_sure_red));
         assertEquals(asList("超威48V20Ah铅酸电池 x 2"), chips(goods, R.id.rv_place_commodity));
@@ -444,12 +454,21 @@ public class AfterSaleJobsTest extends AppTestBase {
         assertEquals("60V20Ah", textOf(apply, R.id.tv_specifications_model));
     }
 
-    /** A refund of 80 onto the card in row card of the list, or to the customer after all. */
+    /** Handles on site with a refund of 80 onto the card in row card of the list, or to the customer. */
     private static void refund(int card, boolean thenToCustomer) {
         Intent intent = new Intent().putExtra("dealer_uid", "1").putExtra("customerModelId", "1")
-                .putExtra("customerQuestionId", "1").putExtra("differentStatus", "2").putExtra("differentMoney", "80")
-                .putExtra("handleTypeId", "1").putExtra("goodsId", "3").putExtra("take_num", "2").putExtra("change_num", "1");
-        AfterSaleRefundActivity refund = start(AfterSaleRefundActivity.class, intent);
+                .putExtra("customerQuestionId", "1");
+        SearchForGoodsActivity goods = start(SearchForGoodsActivity.class, intent);
+        chooseMethod(goods, 2, 0);
+        assertEquals(asList("退款换新"), chips(goods, R.id.rl_processing_method));
+        type(goods, R.id.et_moeny, "80");
+        type(goods, R.id.et_take_num, "2");
+        click(goods.findViewById(R.id.ll_place_commodity));
+        ((EditText) row(goodsList(goods, 12), 0).findViewById(R.id.et_goods_num)).setText("1");
+        click(goods.findViewById(R.id.bt_dialog_sure_red));
+        click(goods.findViewById(R.id.bt_sure));
+        click(viewWithText(latestDialog().getWindow().getDecorView(), "确定"));
+        AfterSaleRefundActivity refund = follow(goods, AfterSaleRefundActivity.class);
         click(refund.findViewById(R.id.ll_stored_value_card));
         Intent request = nextStarted(refund);
         StoredValueCardActivity cards = start(StoredValueCardActivity.class, request);

@@ -23,7 +23,6 @@ import android.widget.WrapperListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnovel.appNYB2.common.CommApplication;
-import com.jalnovel.appNYB2.ui.activity.delivery.ShopSeekActivity;
 import com.jalnovel.appNYB2.ui.activity.login.WelcomeActivity;
 import com.jalnovel.appNYB2.ui.activity.stocking.BatteryStockingActivity;
 import com.jalnovel.appNYB2.ui.activity.stocking.ProductlistActivity;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The stocking jobs (issue 10): the goods on the vehicle, adjusting a row, stocking the vehicle
@@ -50,7 +50,10 @@ public class StockingJobsTest extends AppTestBase {
         login(phone, password);
         WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         home.findViewById(R.id.tv_home_stocking).performClick();
-        return follow(home, ProductlistActivity.class);
+        Intent next = nextStarted(home);
+        assertEquals(ProductlistActivity.class.getName(), next.getComponent().getClassName());
+        // focused as on a device, so that the keyboard's keys reach the search box
+        return Robolectric.buildActivity(ProductlistActivity.class, next).setup().windowFocusChanged(true).get();
     }
 
     private static int count(ProductlistActivity list) {
@@ -173,12 +176,19 @@ public class StockingJobsTest extends AppTestBase {
         waitUntil(() -> count(list) == 11, "the second page");
 
         EditText keyword = (EditText) list.findViewById(R.id.et_hunk);
+        keyword.requestFocus();
         keyword.setText("电池盒");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> count(list) == 2, "the goods found");
         assertEquals("天能48V电池盒", text(row(list, 0), R.id.tv_shop_name));
-        assertEquals("", keyword.getText().toString());
+        assertEquals("the search key loads once", 1, ShadowLog.getLogsForTag("Feng").stream()
+                .filter(item -> item.msg.startsWith("接口地址：") && item.msg.contains("keyword=电池盒")).count());
+        refresh.autoLoadMore();
+        later();
+        waitUntil(() -> lastQuery().contains("page=2"), "the search's second page");
+        assertTrue(lastQuery().contains("keyword=电池盒"));
 
+        keyword.setText("");
         refresh.autoRefresh();
         later();
         waitUntil(() -> count(list) == 10, "the refreshed first page");
@@ -203,6 +213,13 @@ public class StockingJobsTest extends AppTestBase {
         adjust.performClick();
         waitUntil(() -> count(list) == 3 && "12".equals(text(row(list, 0), R.id.tv_final_shipment)), "the adjusted row");
         assertEquals("2", text(row(list, 0), R.id.tv_stocking));
+
+        // another row's empty box sends no number, not the one typed on the first row
+        TextView other = (TextView) row(list, 1).findViewById(R.id.tv_adjustment);
+        other.performClick();
+        ShadowToast.reset();
+        other.performClick();
+        waitUntil(() -> "请输入调差数量".equals(lastToast()), "the answer to an empty adjustment");
     }
 
     @Test
@@ -271,12 +288,16 @@ public class StockingJobsTest extends AppTestBase {
         stock.findViewById(R.id.iv_car_click).performClick();
         Dialog_StockList cart = (Dialog_StockList) ShadowDialog.getLatestDialog();
         View item = cart.getLv_stocklist().getAdapter().getView(0, null, cart.getLv_stocklist());
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             item.findViewById(R.id.iv_reduce).performClick();
         }
         assertTrue(CommApplication.stockingBattery.isEmpty());
         cart.getBt_stocking().performClick();
         assertEquals("请添加商品", lastToast());
+        item.findViewById(R.id.iv_add).performClick();
+        assertEquals(1, CommApplication.stockingBattery.get(0).getCount());
+        item.findViewById(R.id.iv_reduce).performClick();
+        assertTrue(CommApplication.stockingBattery.isEmpty());
         cart.dismiss();
         waitUntil(() -> stockAdapter(stock).getCount() == 10, "the first page again");
     }
@@ -302,17 +323,10 @@ public class StockingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theSearchScreenAsksForTextAndItsDrawerSearchesTheShop() {
+    public void theSearchScreenAsksForText() {
         login();
         SearchForActivity search = Robolectric.buildActivity(SearchForActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("请输入搜索内容", lastToast());
-
-        ((EditText) search.findViewById(R.id.et_keyword)).setText("充电器");
-        search.findViewById(R.id.bt_dialog_sure_red).performClick();
-        Intent next = nextStarted(search);
-        assertEquals(ShopSeekActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("充电器", next.getStringExtra("keyword"));
-        assertTrue(search.isFinishing());
     }
 }

@@ -80,7 +80,8 @@ public class SeachShopListAdapter extends RecyclerView.Adapter<SeachShopListAdap
             holder.ll_shoplist.setBackgroundColor(Color.WHITE);
         }
 
-        holder.et_goods_num.addTextChangedListener(new TextWatcher() {
+        holder.et_goods_num.removeTextChangedListener(holder.watcher);
+        holder.et_goods_num.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,6 +162,7 @@ public class SeachShopListAdapter extends RecyclerView.Adapter<SeachShopListAdap
         EditText et_goods_num;
         @Bind(R.id.ll_shoplist)
         LinearLayout ll_shoplist;
+        TextWatcher watcher;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);

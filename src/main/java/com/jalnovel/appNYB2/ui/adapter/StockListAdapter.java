@@ -130,6 +130,7 @@ public class StockListAdapter extends BaseAdapter {
                     // The new count is written into the item, so the list keeps it between binds.
                     int sum_battery = list.get(position).getCount()+1;
                     list.get(position).setCount(sum_battery);
+                    addBatteryList(CommApplication.stockingBattery, list.get(position));
                     LogUtil.e("position",list.get(position).toString());
                     viewholder.et_acount.setText(list.get(position).getCount()+"");
                     viewholder.tv_stocking.setText(list.get(position).getCount()+"");
@@ -145,11 +146,13 @@ public class StockListAdapter extends BaseAdapter {
                 // Guards against a click arriving after the list was emptied.
                 if(list.size() !=0) {
                     int sum_battery = list.get(position).getCount() - 1;
-                    // The count never goes below 0. Going past 0 removes this id from
-                    // CommApplication.stockingBattery instead; the item stays in this adapter's
-                    // list.
+                    // The count never goes below 0. At 0 this id leaves
+                    // CommApplication.stockingBattery; the item stays in this adapter's list.
                     if(sum_battery >=0) {
                         list.get(position).setCount(sum_battery);
+                        if(sum_battery == 0) {
+                            RemoveBatteryList(CommApplication.stockingBattery, list.get(position));
+                        }
                         viewholder.et_acount.setText(list.get(position).getCount()+"");
                         viewholder.tv_stocking.setText(list.get(position).getCount()+"");
                         viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num+list.get(position).getCount()));

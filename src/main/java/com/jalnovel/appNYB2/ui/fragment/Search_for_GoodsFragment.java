@@ -343,10 +343,12 @@ public class Search_for_GoodsFragment extends BaseFragment {
 
             switch (msg.what) {
                 // 0 means the goods list was refilled. The adapter gets the same list object back
-                // and redraws.
+                // and redraws; as on reset, the count and position typed before are dropped.
                 case 0:
                     seachShopListAdapter.setList(getGoossBySupuidBeanList);
-                    seachShopListAdapter.notifyDataSetChanged();
+                    seachShopListAdapter.setSelectItem(-1);
+                    str_shop_count="";
+                    str_shop_position=0;
                     break;
             }
         }

@@ -293,7 +293,7 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
 
                 } else if (TextUtils.isEmpty(et_battery_index.getText().toString().trim())) {
                     showdialog("电池只数不可为空");
-                } else if (TextUtils.isEmpty(api_sign_id + "")) {
+                } else if (api_sign_id == 0) {
                     showdialog("请选择品牌");
                 } else {
                     Addcustmodel();

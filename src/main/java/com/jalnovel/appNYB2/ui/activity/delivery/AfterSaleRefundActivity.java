@@ -153,7 +153,7 @@ public class AfterSaleRefundActivity extends BaseNewActivity {
 
     /**
      * Each key is added only when its source is non-empty, so absent extras are left out of the
-     * body rather than sent as empty strings. "card_id" is present only after a card was returned.
+     * body rather than sent as empty strings. "card_id" is sent only with the card option chosen.
      */
     private void upCustomerOrder() {
         JSONObject object = new JSONObject();

@@ -502,10 +502,11 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                             list1.clear();
                         }
                         // Both lists are rebuilt on every successful load. list always holds the
-                        // fixed options "不选" (id 0) and "加价" (id 1), and list1 comes from the
-                        // server.
+                        // fixed options "不选" (id 0), "加价" (id 1) and "退款" (id 2), and list1
+                        // comes from the server.
                         list.add(new ProcessingMethodBean("不选", "0"));
                         list.add(new ProcessingMethodBean("加价", "1"));
+                        list.add(new ProcessingMethodBean("退款", "2"));
                         CustHandleTypesBean custHandleTypesBean = JsonUtil.getSingleBean(jso.toString(), CustHandleTypesBean.class);
                         List<CustHandleTypesBean.DataBean> data = custHandleTypesBean.getData();
                         // The default selections are set only when the server returns at least one

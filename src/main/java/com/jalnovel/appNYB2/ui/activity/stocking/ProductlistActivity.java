@@ -93,10 +93,11 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
     private String[] citys = {"今天", "本月", "本季", "本年"};
     private String[] citys1 = {"销量从高到低", "销量从低到高"};
     /**
-     * Quantity last reported by any row's edit box through onEditextClick. It is shared by all
-     * rows and stays null until that callback fires.
+     * Quantity last reported by a row's edit box through onEditextClick, and that row's position;
+     * a confirm on another row sends no quantity.
      */
     private String num;
+    private int numPosition;
     private ArrayList<GetCarBinGoodsBean.DataBeanX.DataBean> getGoossBySupuidBeanList = new ArrayList<>();
     private Handler mHandler = new MyHandler(this);
     /**
@@ -226,8 +227,8 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
         et_hunk.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // An empty query shows a toast and returns true to consume the action. A non-empty
-                // one reloads page 1 and returns false, so default editor handling still runs.
+                // An empty query shows a toast and a non-empty one reloads page 1; both return true
+                // to consume the action, so no Enter key follows to load a second time.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() ==
                         KeyEvent.KEYCODE_ENTER)) {
                     //点击搜索要做的操作
@@ -237,7 +238,7 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
                         RxToast.normal("请输入搜索内容");
                         return true;
                     }
-                    return false;
+                    return true;
                 }
                 return false;
             }
@@ -285,15 +286,18 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
         productListAdapter.setItemClickListener(new ProductListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The clicked row supplies carpin_id, but the quantity comes from the shared num
-                // field.
+                // The clicked row supplies carpin_id, and the quantity too if it was typed there.
                 carpin_id = getGoossBySupuidBeanList.get(position).getId();
+                if (position != numPosition) {
+                    num = null;
+                }
                 setCarPinGoods();
             }
 
             @Override
             public void onEditextClick(int position, String num) {
                 ProductlistActivity.this.num = num;
+                numPosition = position;
             }
         });
 
@@ -364,9 +368,6 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
                                     tv_add_shop.setVisibility(View.GONE);
                                     dropDownMenu.setVisibility(View.VISIBLE);
                                 }
-                                // Clearing the search box means later pages and refreshes are
-                                // requested without the keyword.
-                                et_hunk.setText("");
                                 mHandler.sendEmptyMessage(0);
                             } else if (Double.parseDouble(jb.getString("code")) > 3000) {
                                 LoginExpirelUtils.getLoginExpirel(ProductlistActivity.this);
