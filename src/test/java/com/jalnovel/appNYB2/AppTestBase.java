@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -136,9 +137,14 @@ public abstract class AppTestBase {
 
     /** Checks that the next started activity is cls and builds it (created, started, resumed). */
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return followController(from, cls).get();
+    }
+
+    /** As follow, but hands back the controller, for a test that drives the screen's life on. */
+    protected static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> cls) {
         Intent next = nextStarted(from);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     /** The text of the last toast shown, or null. */

@@ -489,7 +489,7 @@ public class DeliveryJobsTest extends AppTestBase {
         assertNull(shadowOf(query).peekNextStartedActivity());
         ((EditText) drawer.findViewById(R.id.et_keyword)).setText("V");
         drawer.findViewById(R.id.bt_dialog_sure_red).performClick();
-        ActivityController<ShopSeekActivity> page = Robolectric.buildActivity(ShopSeekActivity.class, nextStarted(query)).setup();
+        ActivityController<ShopSeekActivity> page = followController(query, ShopSeekActivity.class);
         ShopSeekActivity shop = page.get();
         ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.exlist_inpager)).getRefreshableView();
         waitUntil(() -> listAdapter(goods).getCount() == 10, "the first page of goods");

@@ -50,10 +50,8 @@ public class StockingJobsTest extends AppTestBase {
         login(phone, password);
         WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         home.findViewById(R.id.tv_home_stocking).performClick();
-        Intent next = nextStarted(home);
-        assertEquals(ProductlistActivity.class.getName(), next.getComponent().getClassName());
         // focused as on a device, so that the keyboard's keys reach the search box
-        return Robolectric.buildActivity(ProductlistActivity.class, next).setup().windowFocusChanged(true).get();
+        return followController(home, ProductlistActivity.class).windowFocusChanged(true).get();
     }
 
     private static int count(ProductlistActivity list) {
