@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -83,6 +84,24 @@ public abstract class AppTestBase {
         CommonDialog.closeProgressDialog();
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /** Takes the server away, as when the network is gone: requests then fail with no answer. */
+    protected void goOffline() {
+        server.stop();
+        server = null;
+    }
+
+    /** Whether the app's wait indicator (CommonDialog's progress dialog) is on screen. */
+    protected static boolean waitIndicatorShown() {
+        try {
+            Field field = CommonDialog.class.getDeclaredField("progressDialog");
+            field.setAccessible(true);
+            Dialog dialog = (Dialog) field.get(null);
+            return dialog != null && dialog.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
