@@ -920,7 +920,7 @@ public class StubServer {
             throw new Refuse("支付类型有误");
         }
         String sms = r.need("smscode", "请输入验证码");
-        if (r.s("thpinfo") != null && !r.s("thpinfo").equals(p.thpinfo)) {
+        if (!p.thpinfo.equals(r.s("thpinfo"))) {
             throw new Refuse("验证码已失效，请重新获取");
         }
         if (!paymentGateway.pay("bank_pay", card.bc_id, p.money, sms)) {

@@ -163,11 +163,17 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> "验证码已重新发送至138****0000".equals(lastToast()), "the SMS sent again");
 
         dialog.getEt_security_code().setText("123456");
+        for (int attempt = 1; attempt <= 2; attempt++) { // a second try still carries the SMS binding
+            ShadowAlertDialog.reset();
+            dialog.getTv_sure().performClick();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), "the bank's answer");
+            assertEquals("支付未完成：银行支付服务不可用",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+        goOffline();
         dialog.getTv_sure().performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), "the bank's answer");
-        assertEquals("支付未完成：银行支付服务不可用",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil(() -> !waitIndicatorShown(), "the wait to end when no answer comes");
         assertTrue(!manage.isFinishing());
         assertNull(shadowOf(manage).getNextStartedActivity());
     }

@@ -2,6 +2,8 @@ package com.jalnovel.appNYB2;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,7 +73,7 @@ public class AfterSaleJobsTest extends AppTestBase {
 
     private static void search(AddOrderActivity search, String keyword) {
         type(search, R.id.et_hunk, keyword);
-        ((EditText) search.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ((EditText) search.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(search::isFinishing, "the lookup of " + keyword);
     }
 
@@ -219,15 +222,6 @@ public class AfterSaleJobsTest extends AppTestBase {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets ClickUtil's 2 s guard against double taps (on the wall clock) pass. */
-    private static void laterOn() {
-        try {
-            Thread.sleep(2100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -397,7 +391,8 @@ public class AfterSaleJobsTest extends AppTestBase {
         assertTrue(history(history).get(0).endsWith("|待检测|"));
         open(history, 0);
         waitUntil(() -> shadowOf(history).peekNextStartedActivity() != null, "the details");
-        SearchForGoodsActivity goods = follow(history, SearchForGoodsActivity.class);
+        ActivityController<SearchForGoodsActivity> screen = followController(history, SearchForGoodsActivity.class);
+        SearchForGoodsActivity goods = screen.get();
         assertEquals("3", textOf(goods, R.id.et_take_num));
         assertTrue("the count taken is kept", !goods.findViewById(R.id.et_take_num).isEnabled());
         chooseMethod(goods, 0, 2);
@@ -406,6 +401,8 @@ public class AfterSaleJobsTest extends AppTestBase {
         laterOn();
         click(goods.findViewById(R.id.bt_sure));
         waitUntil(goods::isFinishing, "the submission");
+        screen.pause().stop().destroy();
+        assertFalse("closed, the screen hears no more events", EventBus.getDefault().isRegistered(goods));
         BatteryAfterActivity after = follow(goods, BatteryAfterActivity.class);
         waitUntil(() -> history(after).size() == 3, "the history");
         assertTrue(history(after).get(0).endsWith("|已处理返厂|撤销"));
@@ -422,6 +419,11 @@ public class AfterSaleJobsTest extends AppTestBase {
         history.onPullUpToRefresh(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> history(history).size() == 11, "the second page");
+        history.onPullDownToRefresh(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        historyList(history).scrollListBy(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> history(history).size() == 10, "the first page again");
         click(history.findViewById(R.id.bt_headset));
         scan(history, KNOWN_CODE);
         lookedUp(follow(history, ApplySaleActivity.class));
@@ -519,9 +521,23 @@ public class AfterSaleJobsTest extends AppTestBase {
         click(goods.findViewById(R.id.bt_sure));
         assertEquals("请选择更换商品", lastToast());
 
-        // a count above the stock is cut to it
+        // a count shows only on its own row, not on another the list shows in its place
         click(goods.findViewById(R.id.ll_place_commodity));
-        EditText count = row(goodsList(goods, 12), 6).findViewById(R.id.et_goods_num);
+        RecyclerView all = goodsList(goods, 12);
+        waitUntil(() -> all.findViewHolderForAdapterPosition(0) != null, "the first goods");
+        ((EditText) row(all, 0).findViewById(R.id.et_goods_num)).setText("1");
+        waitUntil(() -> {
+            all.scrollBy(0, 100);
+            for (int i = 0; i < all.getChildCount(); i++) {
+                RecyclerView.ViewHolder shown = all.getChildViewHolder(all.getChildAt(i));
+                int position = shown.getAdapterPosition();
+                assertTrue("row " + position, position == 0 || ((EditText) shown.itemView.findViewById(R.id.et_goods_num)).length() == 0);
+            }
+            return all.findViewHolderForAdapterPosition(11) != null;
+        }, "the last goods");
+
+        // a count above the stock is cut to it
+        EditText count = row(all, 6).findViewById(R.id.et_goods_num);
         count.setText("5");
         assertEquals("该商品最大库存3", lastToast());
         click(goods.findViewById(R.id.bt_dialog_sure_red));
@@ -537,6 +553,43 @@ public class AfterSaleJobsTest extends AppTestBase {
         BatteryAfterActivity history = follow(apply, BatteryAfterActivity.class);
         waitUntil(() -> history(history).size() == 10, "the history");
         assertTrue(history(history).get(0).endsWith("|待检测|"));
+    }
+
+    @Test
+    public void withTheNetworkGoneEachRequestLeavesNoWaitIndicator() {
+        login();
+        AddAfterSaleActivity add = start(AddAfterSaleActivity.class, new Intent().putExtra("applysale", "NEW2025003"));
+        type(add, R.id.et_specification, "60V32Ah");
+        type(add, R.id.et_battery_index, "5");
+        waitUntil(() -> {
+            click(add.findViewById(R.id.ll_brand));
+            return ShadowDialog.getLatestDialog() != null;
+        }, "the brands");
+        click(viewWithText(latestDialog().getWindow().getDecorView(), "确定"));
+        Intent detail = new Intent().putExtra("batteryStr", "2").putExtra("Different_code", "1");
+        AfterSaleActivity order = start(AfterSaleActivity.class, detail);
+        waitUntil(() -> !textOf(order, R.id.tv_status).isEmpty(), "the details");
+        ActivityController<BatteryAfterActivity> screen = Robolectric.buildActivity(BatteryAfterActivity.class,
+                new Intent().putExtra("str_phone", "13711112222")).setup();
+        waitUntil(() -> history(screen.get()).size() == 2, "the history");
+
+        goOffline();
+        click(add.findViewById(R.id.bt_sure));
+        waitUntil(() -> "请求失败".equals(lastToast()), "the registration to fail");
+        assertFalse(waitIndicatorShown());
+        click(order.findViewById(R.id.ll_save));
+        waitUntil(() -> !waitIndicatorShown(), "the revocation to fail");
+        open(screen.get(), 1);
+        waitUntil(() -> !waitIndicatorShown(), "the order to handle to fail");
+        screen.pause().resume();
+        waitUntil(() -> !waitIndicatorShown(), "the history to fail");
+        start(AfterSaleActivity.class, detail);
+        waitUntil(() -> !waitIndicatorShown(), "the details to fail");
+        start(SalePlanActivity.class, new Intent().putExtra("custOrderId", "2"));
+        waitUntil(() -> !waitIndicatorShown(), "the progress to fail");
+        start(SearchForGoodsActivity.class, new Intent().putExtra("customerQuestionId", "1").putExtra("customerModelId", "1"));
+        waitUntil(() -> !waitIndicatorShown(), "the goods to fail");
+        assertNotEquals("no answer is no expired login", "-1", savedString("yh_id", "-1"));
     }
 
     @Test

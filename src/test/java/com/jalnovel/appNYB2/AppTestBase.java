@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,9 +22,12 @@ import com.jalnovel.appNYB2.util.CommonDialog;
 import com.jalnovel.appNYB2.util.LoginExpirelUtils;
 import com.jalnovel.appNYB2.util.SharedPreferenceUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -93,13 +97,32 @@ public abstract class AppTestBase {
         server = null;
     }
 
-    /** Whether the app's wait indicator (CommonDialog's progress dialog) is on screen. */
+    /**
+     * Whether the app still waits: a request of its HTTP client is running, or, once what the
+     * finished requests posted has run, its wait indicator (CommonDialog's progress dialog) is on
+     * screen.
+     */
+    @SuppressWarnings("unchecked")
     protected static boolean waitIndicatorShown() {
         try {
+            boolean running = false;
+            Field client = NetUtils.class.getDeclaredField("Client");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
+                requests.setAccessible(true);
+                for (List<RequestHandle> handles
+                        : ((Map<Context, List<RequestHandle>>) requests.get(client.get(null))).values()) {
+                    for (RequestHandle handle : handles) {
+                        running |= !handle.isFinished();
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Field field = CommonDialog.class.getDeclaredField("progressDialog");
             field.setAccessible(true);
             Dialog dialog = (Dialog) field.get(null);
-            return dialog != null && dialog.isShowing();
+            return running || dialog != null && dialog.isShowing();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -123,6 +146,15 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Lets ClickUtil's 2 s guard against double taps (on the wall clock) pass. */
+    protected static void laterOn() {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -238,6 +238,10 @@ public class DeliveryJobsTest extends AppTestBase {
         ((EditText) listRow(goods, 2).findViewById(R.id.et_acount)).setText("5");
         assertEquals("该商品最大库存3", lastToast());
         assertEquals("5", textOf(shop, R.id.tv_count_click));
+        EditText third = listRow(goods, 2).findViewById(R.id.et_acount);
+        third.setText("");
+        assertEquals("an emptied quantity takes the goods out", "2", textOf(shop, R.id.tv_count_click));
+        third.setText("3");
         type(shop, R.id.et_hunk, "60V");
         ((EditText) shop.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> listAdapter(goods).getCount() == 1, "the search");
@@ -255,6 +259,10 @@ public class DeliveryJobsTest extends AppTestBase {
         assertEquals("已选择5件商品", textOf(order, R.id.tv_shop_count));
         assertEquals("2890.0", textOf(order, R.id.tv_order_money));
         order.findViewById(R.id.tv_alter_price).performClick();
+        EditText price = (EditText) dialogView(R.id.et_cellection);
+        price.setText("5.");
+        price.getText().delete(0, 1); // only the point left
+        assertFalse("no amount", dialogView(R.id.bt_confirm).isEnabled());
         ((EditText) dialogView(R.id.et_cellection)).setText("5");
         assertFalse("below the freight", dialogView(R.id.bt_confirm).isEnabled());
         ((EditText) dialogView(R.id.et_cellection)).setText("2000");
@@ -306,6 +314,19 @@ public class DeliveryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderPartlyPaidWaitsOnTheDispatchPageWithWhatIsOwed() {
+        CollectionOrderDialogActivity collect = newOrder(goods(3, 260, 2, "60"), "520.0", "2");
+        type(collect, R.id.et_cellection, "300.1");
+        type(collect, R.id.et_cellection_account, "王芳");
+        collect.findViewById(R.id.bt_collection_sure).performClick();
+        waitUntil(() -> dialogView(R.id.bt_cancel) != null, "the order");
+        dialogView(R.id.bt_cancel).performClick();
+        View toDeliver = tab(follow(collect, MainActivity.class), 0).getView();
+        waitUntil(() -> orders(toDeliver).contains("1014"), "the new order on the dispatch page");
+        assertEquals("￥219.90", text(row(toDeliver, "1014", true), R.id.tv_weishou_money));
+    }
+
+    @Test
     public void deliveringAPaidOrderAndCollectingOnAnUnpaidOne() {
         ActivityController<MainActivity> page = dispatchPage();
         MainActivity main = page.get();
@@ -318,7 +339,7 @@ public class DeliveryJobsTest extends AppTestBase {
         tap(toDeliver, "1002", R.id.bt_delivery);
         CollectionDialogActivity collect = follow(main, CollectionDialogActivity.class);
         tradeIn(collect, "60", "48", "12", "1");
-        assertEquals("200.0", textOf(collect, R.id.tv_surplus_credit));
+        assertEquals("200.00", textOf(collect, R.id.tv_surplus_credit));
         type(collect, R.id.et_cellection, "300");
         assertEquals("最大收款金额为：200.0", lastToast());
         type(collect, R.id.et_cellection_account, "王芳");
@@ -357,6 +378,27 @@ public class DeliveryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theDispatchRequestsWithNoAnswerCloseTheWaitIndicator() {
+        MainActivity main = dispatchPage().get();
+        View toDeliver = tab(main, 0).getView();
+        waitUntil(() -> orders(toDeliver).contains("1002"), "the orders to deliver");
+        tap(toDeliver, "1002", R.id.bt_delivery);
+        Intent request = nextStarted(main);
+        goOffline();
+        tap(toDeliver, "1002", R.id.tv_order_again);
+        waitUntil(() -> !waitIndicatorShown(), "the old goods to fail");
+        for (Intent intent : Arrays.asList(request, new Intent(request).putExtra("AfterSale", "AfterSale"))) {
+            CollectionDialogActivity collect = Robolectric.buildActivity(CollectionDialogActivity.class, intent).setup().get();
+            type(collect, R.id.et_cellection, "100");
+            type(collect, R.id.et_cellection_account, "王芳");
+            collect.findViewById(R.id.bt_collection_sure).performClick();
+            waitUntil(() -> !waitIndicatorShown(), "the payment to fail");
+        }
+        Robolectric.buildActivity(CollectionDatialsActivity.class, new Intent().putExtra("order_sn", "E202506031015001002")).setup();
+        waitUntil(() -> !waitIndicatorShown(), "the payment records to fail");
+    }
+
+    @Test
     public void orderingAgainPutsTheOldGoodsBackInTheCart() {
         MainActivity main = dispatchPage().get();
         View toDeliver = tab(main, 0).getView();
@@ -379,6 +421,25 @@ public class DeliveryJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lays a list out as on screen, runs reload (which empties it), lays it out again as the next
+     * frame does and taps the buyer's phone on each row it still shows, as a user may meanwhile.
+     */
+    private static void tapRowsWhile(View root, Runnable reload) {
+        ExpandableListView list = orderList(root);
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 1920);
+        reload.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.tv_shop_phone).performClick();
+        }
+    }
+
     @Test
     public void searchingByDatesListsTheOrdersToDeliverOrCollect() {
         MainActivity main = dispatchPage().get();
@@ -393,6 +454,9 @@ public class DeliveryJobsTest extends AppTestBase {
         SeekResultActivity result = follow(seek, SeekResultActivity.class);
         View root = result.getWindow().getDecorView();
         waitUntil(() -> orders(root).equals(Arrays.asList("1002", "1001", "1003", "1004")), "the orders of those days");
+        tapRowsWhile(root, () -> result.onPullDownToRefresh(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> orders(root).size() == 4, "the orders pulled down again");
         tap(root, "1002", R.id.bt_delivery);
         assertNull("an offline order", nextStarted(result).getStringExtra("onlineorder"));
         tap(root, "1001", R.id.bt_delivery);
@@ -443,7 +507,7 @@ public class DeliveryJobsTest extends AppTestBase {
         AddOrderActivity add = lookUp(main, "");
         assertEquals("请输入搜索内容", lastToast());
         type(add, R.id.et_hunk, "13900001111");
-        pressEnter(add.findViewById(R.id.et_hunk));
+        ((EditText) add.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> add.findViewById(R.id.rl_details).getVisibility() == View.VISIBLE, "the new-customer form");
         assertEquals("未找到该客户，请添加新客户", lastToast());
         type(add, R.id.et_store_name, "新客车行");
@@ -456,10 +520,20 @@ public class DeliveryJobsTest extends AppTestBase {
         assertEquals("请输入正确的手机号码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         type(add, R.id.et_phone, "13900001111");
+        add.findViewById(R.id.bt_add_user).performClick();
+        assertEquals("请选择省/市/区", lastToast());
+        assertFalse(waitIndicatorShown());
         add.findViewById(R.id.ll_selecter_address).performClick();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
         type(add, R.id.et_freight, "100");
+        SharedPreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "loginSalt", "expired");
+        laterOn();
+        add.findViewById(R.id.bt_add_user).performClick();
+        waitUntil(() -> !waitIndicatorShown(), "the expiry");
+        assertEquals(LoginActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+        login();
+        laterOn();
         add.findViewById(R.id.bt_add_user).performClick();
         waitUntil(add::isFinishing, "the registration");
         QueryOrderActivity query = follow(add, QueryOrderActivity.class);
@@ -518,6 +592,47 @@ public class DeliveryJobsTest extends AppTestBase {
 
         page.resume(); // back from the cart
         waitUntil(() -> listAdapter(goods).getCount() == 10, "page 1 again on coming back");
+    }
+
+    @Test
+    public void theDrawerKeepsThePickedSubcategoryOverAPause() {
+        login();
+        ActivityController<QueryOrderActivity> form = Robolectric.buildActivity(QueryOrderActivity.class).setup();
+        View drawer = form.get().getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView();
+        ListView kinds = drawer.findViewById(R.id.listview_2);
+        waitUntil(() -> kinds.getAdapter().getCount() == 2, "the categories");
+        kinds.performItemClick(null, 1, 1); // 锂电池
+        drawer.findViewById(R.id.tv_shop_sure).performClick();
+        waitUntil(() -> !waitIndicatorShown(), "the brands");
+        form.pause().resume(); // the categories load again
+        waitUntil(() -> !waitIndicatorShown(), "the categories again");
+        drawer.findViewById(R.id.bt_dialog_sure_red).performClick();
+        Intent shop = nextStarted(form.get());
+        assertEquals("109", shop.getStringExtra("st_id"));
+        assertEquals("3", shop.getStringExtra("sign_id"));
+    }
+
+    @Test
+    public void theCartScreensStopWaitingWhenTheNetworkIsGone() {
+        login();
+        ShopSeekActivity shop = Robolectric.buildActivity(ShopSeekActivity.class, new Intent().putExtra("keyword", "V")).setup().get();
+        ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.exlist_inpager)).getRefreshableView();
+        View drawer = shop.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView();
+        waitUntil(() -> listAdapter(goods).getCount() == 10 && !waitIndicatorShown(), "the goods and the categories");
+        goOffline();
+        ((EditText) shop.findViewById(R.id.et_hunk)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !waitIndicatorShown(), "the search to fail");
+        shop.onPullUpToRefresh(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> !waitIndicatorShown(), "the next page to fail");
+        drawer.findViewById(R.id.tv_shop_sure).performClick();
+        waitUntil(() -> !waitIndicatorShown(), "the brands to fail");
+
+        ActivityController<QueryOrderActivity> reorder =
+                Robolectric.buildActivity(QueryOrderActivity.class, new Intent().putExtra("order_again_id", "1002")).create();
+        waitUntil(() -> !waitIndicatorShown(), "the old order's goods to fail");
+        reorder.start().resume();
+        waitUntil(() -> !waitIndicatorShown(), "the categories to fail");
     }
 
     @Test

@@ -193,6 +193,7 @@ public class StockingJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anAdjustmentChangesTheRow() {
         ProductlistActivity list = vehicleGoods(PHONE, PASSWORD);
         waitUntil(() -> count(list) == 3, "the goods on the vehicle");
@@ -204,10 +205,19 @@ public class StockingJobsTest extends AppTestBase {
         adjust.performClick();
         waitUntil(() -> "请输入调差数量".equals(lastToast()), "the answer to an empty adjustment");
 
+        // a number typed and cleared again is not sent
+        adjust.performClick();
+        first.findViewById(R.id.iv_add).performClick();
+        type(first, "");
+        ShadowToast.reset();
+        adjust.performClick();
+        waitUntil(() -> "请输入调差数量".equals(lastToast()), "the answer to a cleared adjustment");
+
         adjust.performClick();
         first.findViewById(R.id.iv_add).performClick();
         first.findViewById(R.id.iv_add).performClick();
         assertEquals("2", text(first, R.id.et_acount));
+        row(list, 1); // another row comes into view
         adjust.performClick();
         waitUntil(() -> count(list) == 3 && "12".equals(text(row(list, 0), R.id.tv_final_shipment)), "the adjusted row");
         assertEquals("2", text(row(list, 0), R.id.tv_stocking));
@@ -218,6 +228,17 @@ public class StockingJobsTest extends AppTestBase {
         ShadowToast.reset();
         other.performClick();
         waitUntil(() -> "请输入调差数量".equals(lastToast()), "the answer to an empty adjustment");
+
+        // a row left open with a number, scrolled away and reused for another row, shows that row closed
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_shop_list);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.tv_adjustment).performClick();
+        holder.itemView.findViewById(R.id.iv_add).performClick();
+        rv.getAdapter().bindViewHolder(holder, 2);
+        assertEquals("调差", text(holder.itemView, R.id.tv_adjustment));
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.ll_add_shop).getVisibility());
+        assertEquals("", text(holder.itemView, R.id.et_acount));
     }
 
     @Test
@@ -245,6 +266,10 @@ public class StockingJobsTest extends AppTestBase {
         type(first, "2");
         assertEquals("12", text(first, R.id.tv_total_vehicle));
         type(stockRow(stock, 1), "3");
+        // a count typed and then cleared leaves the cart
+        View third = stockRow(stock, 2);
+        type(third, "4");
+        type(third, "");
         assertEquals("5", textOf(stock, R.id.tv_stocking_num));
         assertEquals("15", textOf(stock, R.id.tv_car_num));
         assertEquals("5", textOf(stock, R.id.tv_count_click));
@@ -279,6 +304,8 @@ public class StockingJobsTest extends AppTestBase {
         View few = stockRow(stock, 6);
         type(few, "5");
         assertEquals("3", text(few, R.id.et_acount));
+        type(few, "99999999999");
+        assertEquals("3", text(few, R.id.et_acount));
         few.findViewById(R.id.iv_add).performClick();
         assertEquals("该商品最大库存3", lastToast());
         assertEquals(3, CommApplication.stockingBattery.get(0).getCount());
@@ -304,11 +331,23 @@ public class StockingJobsTest extends AppTestBase {
     public void aWarehouseSearchDropsTheDrawersFilter() {
         login();
         Intent filtered = new Intent().putExtra("st_id", "108").putExtra("sign_id", "1");
-        BatteryStockingActivity stock = Robolectric.buildActivity(BatteryStockingActivity.class, filtered).setup().get();
+        // focused as on a device, so that the keyboard's keys reach the search box
+        BatteryStockingActivity stock = Robolectric.buildActivity(BatteryStockingActivity.class, filtered).setup().windowFocusChanged(true).get();
         waitUntil(() -> stockAdapter(stock).getCount() == 3, "the brand's goods");
-        ((EditText) stock.findViewById(R.id.et_hunk)).setText("充电器");
+        EditText keyword = (EditText) stock.findViewById(R.id.et_hunk);
+        keyword.setText("充电器");
         stock.findViewById(R.id.tv_screen).performClick();
         waitUntil(() -> stockAdapter(stock).getCount() == 2, "the chargers of every brand");
+
+        // the keyboard's search key searches too, once
+        keyword.requestFocus();
+        keyword.setText("电池盒");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> stockAdapter(stock).getCount() > 0
+                && "天能48V电池盒".equals(text(stockRow(stock, 0), R.id.tv_shop_name)), "the battery boxes");
+        assertEquals(1, ShadowLog.getLogsForTag("Feng").stream()
+                .filter(item -> item.msg.startsWith("接口地址：") && item.msg.contains("goodsKeyword=电池盒")).count());
+        assertEquals(2, stockAdapter(stock).getCount());
     }
 
     @Test

@@ -325,7 +325,7 @@ public class NetUtils {
         SortedSet<String> keys = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
         keys.addAll(dictparams.keySet());
         for (String key : keys) {
-            if (key.equals("sign") || key.equals("prd ") || key.equals("norms ") || key.equals("callback") || key.equals("_")) {
+            if (key.equals("sign") || key.equals("prd") || key.equals("norms") || key.equals("callback") || key.equals("_")) {
                 continue;
             } else {
                 String value = replaceBlank(dictparams.get(key).toString().trim().replaceAll(" +", ""));

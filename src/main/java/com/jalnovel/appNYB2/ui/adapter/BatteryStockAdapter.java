@@ -156,7 +156,8 @@ public class BatteryStockAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewholder = viewholder;
-        viewholder.et_acount.addTextChangedListener(new TextWatcher() {
+        viewholder.et_acount.removeTextChangedListener(viewholder.countWatcher);
+        viewholder.et_acount.addTextChangedListener(viewholder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -189,6 +190,9 @@ public class BatteryStockAdapter extends BaseAdapter {
                      * 这个的意思是如果不输入进仓的数量，保持总仓=车上的数量
                      */
                     finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num())));
+                    RemoveBatteryList(CommApplication.stockingBattery, list.get(position));
+                    ((BatteryStockingActivity) context)
+                            .TextchangeCallback();
 
                     return;
                 }
@@ -196,7 +200,12 @@ public class BatteryStockAdapter extends BaseAdapter {
                 /**
                  * 当前显示的进仓数。
                  */
-                int_count = Integer.valueOf(sCount);
+                try {
+                    int_count = Integer.valueOf(sCount);
+                } catch (NumberFormatException e) {
+                    // More digits than an int holds: above any stock, so capped below.
+                    int_count = Integer.MAX_VALUE;
+                }
 
                 /**
                  * 当前进仓值大于商品的最大库存量，那么显示值就赋上商品的库存最大值
@@ -323,6 +332,7 @@ public class BatteryStockAdapter extends BaseAdapter {
             String temp_id = bean.get(i).getId();
             if (goods_id.equals(temp_id)) {
                 bean.remove(i);
+                i--;
             }
         }
 
@@ -426,7 +436,7 @@ public class BatteryStockAdapter extends BaseAdapter {
         TextView tv_total_vehicle;
         @Bind(R.id.bt_stocking)
         Button bt_stocking;
-
+        TextWatcher countWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

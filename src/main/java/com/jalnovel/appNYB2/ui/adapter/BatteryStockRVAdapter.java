@@ -75,6 +75,9 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        // The watcher of the item this holder showed before goes first, so that neither the
+        // setText calls below nor later edits reach that item.
+        holder.et_acount.removeTextChangedListener(holder.watcher);
         holder.tv_shop_name.setText(list.get(position).getGoods_name());
         holder.tv_inventory.setText(list.get(position).getCan_num());
         // car_num and can_num are parsed once per bind and captured by the listeners. can_num is
@@ -103,7 +106,7 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
         }
 
 
-        holder.et_acount.addTextChangedListener(new TextWatcher() {
+        holder.et_acount.addTextChangedListener(holder.watcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -125,16 +128,21 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
                 sCount = s.toString().trim();
 
                 if (!TextUtils.isEmpty(sCount)) {
-                    int_count = Integer.valueOf(sCount);
+                    try {
+                        int_count = Integer.valueOf(sCount);
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: above any stock, so capped below.
+                        int_count = Integer.MAX_VALUE;
+                    }
 
-                    // A value above can_num resets the text to can_num. The watcher is detached,
-                    // so the reset does not fire another callback.
+                    // A value above can_num resets the text and the count to can_num. The watcher
+                    // is detached, so the reset does not fire another callback.
                     if (int_count > db_can_num) {
                         holder.et_acount.setText(list.get(position).getCan_num());
-
+                        int_count = db_can_num;
 
                     }
-                    holder.tv_stocking.setText(sCount);
+                    holder.tv_stocking.setText(String.valueOf(int_count));
                     holder.tv_total_vehicle.setText(String.valueOf(db_car_num + int_count));
                     list.get(position).setCount(int_count);
                     // A positive count adds or updates the row in the shared stockingBattery list.
@@ -158,6 +166,9 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
                     holder.tv_stocking.setText("0");
                     list.get(position).setCount(0);
                     holder.tv_total_vehicle.setText(String.valueOf(db_car_num));
+                    RemoveBatteryList(CommApplication.stockingBattery, list.get(position));
+                    holder.iv_reduce.setEnabled(false);
+                    ((BatteryStockingActivity) context).TextchangeCallback();
                     holder.et_acount.addTextChangedListener(this);
 
                 }
@@ -253,6 +264,7 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
         TextView tv_total_vehicle;
         @Bind(R.id.bt_stocking)
         Button bt_stocking;  //立即备货
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -275,6 +287,7 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
             if (id.equals(listBattery.get(i).getId())) {
 
                 listBattery.remove(i);
+                i--;
 
             }
         }

@@ -134,7 +134,9 @@ public class Battery_RightAdapter extends BaseAdapter {
             holder.et_acount.setText("");
         }
         final ViewHolder viewholder = holder;
-        holder.et_acount.addTextChangedListener(new TextWatcher() {
+        // A reused row drops the watcher of its earlier binding, so each row has one.
+        holder.et_acount.removeTextChangedListener(holder.countWatcher);
+        holder.et_acount.addTextChangedListener(holder.countWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -182,7 +184,11 @@ public class Battery_RightAdapter extends BaseAdapter {
                     }
                     ((ShopSeekActivity) context).TextchangeCallback();
                 } else {
+                    // An empty field counts as 0: the item leaves the shared list.
                     viewholder.et_acount.setHint("0");
+                    list.get(inPosition).setCount(0);
+                    RemoveBatteryList(CommApplication.listBattery, list.get(inPosition));
+                    ((ShopSeekActivity) context).TextchangeCallback();
                 }
             }
         });
@@ -307,6 +313,7 @@ public class Battery_RightAdapter extends BaseAdapter {
         EditText et_acount;
         @Bind(R.id.iv_add)
         ImageView iv_add;
+        TextWatcher countWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

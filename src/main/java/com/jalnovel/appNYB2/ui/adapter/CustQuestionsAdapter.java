@@ -47,6 +47,8 @@ public class CustQuestionsAdapter extends RecyclerView.Adapter<CustQuestionsAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         //设置item数据
+		// The listener of the row this holder showed before must not hear the new row's state.
+		holder.bt_question.setOnCheckedChangeListener(null);
 		if(selectPositions.contains(position)){
 			holder.bt_question.setChecked(true);
 		}else {

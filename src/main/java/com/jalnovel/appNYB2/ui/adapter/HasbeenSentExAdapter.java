@@ -177,12 +177,12 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             }
 
             // Only "1", "2" and "3" set the label and amounts; any other order_type leaves them as
-            // inflated. Unpaid is order_money minus repayment as doubles: "100" and "30" show
-            // "￥70.0". A null or non-numeric value makes Double.parseDouble throw.
+            // inflated. Unpaid is order_money minus repayment to two decimals: "100" and "30"
+            // show "￥70.00"; a missing or non-numeric value counts as 0.
             if (sList.get(groupPosition).getOrder_type().equals("1")) {
                 tv_order_type.setText("线上订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + (Double.parseDouble(sList.get(groupPosition).getOrder_money()) - Double.parseDouble(sList.get(groupPosition).getRepayment())));
+                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
                 // The delivery block is hidden when the two amounts compare equal, meaning the
                 // order is fully paid.
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
@@ -193,7 +193,7 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             } else if (sList.get(groupPosition).getOrder_type().equals("2")) {
                 tv_order_type.setText("线下订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + (Double.parseDouble(sList.get(groupPosition).getOrder_money()) - Double.parseDouble(sList.get(groupPosition).getRepayment())));
+                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
                     ll_songda.setVisibility(View.GONE);
                 } else {
@@ -202,7 +202,7 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             } else if (sList.get(groupPosition).getOrder_type().equals("3")) {
                 tv_order_type.setText("售后订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + (Double.parseDouble(sList.get(groupPosition).getOrder_money()) - Double.parseDouble(sList.get(groupPosition).getRepayment())));
+                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
                     ll_songda.setVisibility(View.GONE);
                 } else {

@@ -98,7 +98,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 }
             }
         });
-        holder.et_acount.addTextChangedListener(new TextWatcher() {
+        holder.et_acount.removeTextChangedListener(holder.watcher);
+        // A reused row starts closed and empty, as a new one does; the empty box is reported below.
+        holder.ll_add_shop.setVisibility(View.INVISIBLE);
+        holder.tv_adjustment.setText("调差");
+        holder.et_acount.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -107,16 +111,19 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
 
 
-            // Only non-empty text is reported, with the position this row was bound to.
+            // The text is reported with the position this row was bound to; a cleared box as null.
             @Override
             public void afterTextChanged(Editable s) {
                 String str=s.toString();
                 if(!RxDataTool.isNullString(str)){
                     String textNum=s.toString();
                     mItemClickListener.onEditextClick(position,textNum);
+                }else{
+                    mItemClickListener.onEditextClick(position,null);
                 }
             }
         });
+        holder.et_acount.setText("");
     }
 
     @Override
@@ -130,8 +137,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     /**
-     * onEditextClick gets each non-empty quantity text; onItemClick fires when an adjustment is
-     * confirmed.
+     * onEditextClick gets each quantity text, null when the box is cleared; onItemClick fires when
+     * an adjustment is confirmed.
      */
     public interface OnItemClickListener {
         public void onEditextClick(int pos,String edittext);
@@ -167,6 +174,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         TextView tv_final_shipment;
         @Bind(R.id.tv_first_shipment)
         TextView tv_first_shipment;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

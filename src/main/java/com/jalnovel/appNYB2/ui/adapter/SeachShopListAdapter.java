@@ -72,9 +72,9 @@ public class SeachShopListAdapter extends RecyclerView.Adapter<SeachShopListAdap
         holder.tv_goods_num.setText(list.get(position).getNum());
         holder.tv_unit.setText(list.get(position).getUnit());
 
-        // Only while nothing is selected are the quantity text and background reset. With a
-        // selection active, a recycled holder keeps whatever it showed before.
-        if(selectItem==-1)
+        // Every row but the selected one has its quantity text and background reset, so a
+        // recycled holder does not show the quantity of the row it showed before.
+        if(position!=selectItem)
         {
             holder.et_goods_num.setText("");
             holder.ll_shoplist.setBackgroundColor(Color.WHITE);

@@ -183,9 +183,9 @@ public class SeekResultExAdapter extends BaseExpandableListAdapter {
                 //已收金额
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
                 ll_weishou.setVisibility(View.VISIBLE);
-                // Unpaid is the order amount minus repayment. For example, "100" and "30" show
-                // "￥70.0" because the result is a double.
-                tv_weishou_money.setText("￥" + (StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money()) - StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
+                // Unpaid is the order amount minus repayment to two decimals. For example, "100"
+                // and "30" show "￥70.00".
+                tv_weishou_money.setText("￥" + StringUtil.formatDouble(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money()) - StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
                 if (sList.get(groupPosition).getOrder_type().equals("1")) {
                     tv_order_type.setText("线上订单");
 
@@ -210,7 +210,7 @@ public class SeekResultExAdapter extends BaseExpandableListAdapter {
                 ll_songda.setVisibility(View.VISIBLE);
             }
             //未收款（即欠款）
-            tv_weishou_money.setText("￥" + (Double.parseDouble(sList.get(groupPosition).getOrder_money()) - Double.parseDouble(sList.get(groupPosition).getRepayment())));
+            tv_weishou_money.setText("￥" + StringUtil.formatDouble(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money()) - StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
 
             if (!TextUtils.isEmpty(sList.get(groupPosition).getOrder_type())) {
                 // Only the first flow entry is shown.

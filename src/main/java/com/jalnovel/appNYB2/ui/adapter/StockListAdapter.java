@@ -182,6 +182,7 @@ public class StockListAdapter extends BaseAdapter {
         for(int i =0 ;i<list1.size();i++){
             if(id.equals(list1.get(i).getId())){
                list1.remove(i);
+               i--;
             }
         }
     }

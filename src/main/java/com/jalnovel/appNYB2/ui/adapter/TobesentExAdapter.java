@@ -174,23 +174,23 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
                 tv_order_type.setText("线上订单");
                 tv_yishou_money.setText("￥"+sList.get(groupPosition).getRepayment());
                 ll_weishou.setVisibility(View.VISIBLE);
-                // The unpaid amount is order_money − repayment as doubles. For example, 100 and 30
-                // show "￥70.0".
-                tv_weishou_money.setText("￥"+(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
+                // The unpaid amount is order_money − repayment to two decimals. For example, 100
+                // and 30 show "￥70.00".
+                tv_weishou_money.setText("￥"+StringUtil.formatDouble(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
             } else if (sList.get(groupPosition).getOrder_type().equals("2")) {
                 //线下订单
                 tv_order_again.setVisibility(View.VISIBLE);
                 tv_order_type.setText("线下订单");
                 tv_yishou_money.setText("￥"+sList.get(groupPosition).getRepayment());
                 ll_weishou.setVisibility(View.VISIBLE);
-                tv_weishou_money.setText("￥"+(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
+                tv_weishou_money.setText("￥"+StringUtil.formatDouble(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
             } else {
                 //售后订单
                 tv_order_again.setVisibility(View.VISIBLE);
                 tv_order_type.setText("售后订单");
                 tv_yishou_money.setText("￥"+sList.get(groupPosition).getRepayment());
                 ll_weishou.setVisibility(View.VISIBLE);
-                tv_weishou_money.setText("￥"+(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
+                tv_weishou_money.setText("￥"+StringUtil.formatDouble(StringUtil.stringToDouble(sList.get(groupPosition).getOrder_money())-StringUtil.stringToDouble(sList.get(groupPosition).getRepayment())));
             }
         }
 

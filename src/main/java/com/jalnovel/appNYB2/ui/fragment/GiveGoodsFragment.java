@@ -110,13 +110,15 @@ public class GiveGoodsFragment extends BaseFragment implements View.OnClickListe
         et_hunk.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         et_hunk.setInputType(InputType.TYPE_CLASS_TEXT);
         // Both the IME search action and a hardware Enter post the trimmed text, so an empty box
-        // posts "". Returning true consumes the action.
+        // posts "". Enter posts on its key-down only. Returning true consumes the action.
         et_hunk.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    EventBus.getDefault().post(new SeekEventBean(et_hunk.getText().toString().trim()));
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        EventBus.getDefault().post(new SeekEventBean(et_hunk.getText().toString().trim()));
+                    }
                     return true;
                 }
 

@@ -103,11 +103,13 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
 
         if (rootView != null) {
             // A view can have only one parent, so the cached view is detached from its old
-            // container before being returned again.
+            // container before being returned again; onDestroyView unbound it, so it is bound
+            // again.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            ButterKnife.bind(this, rootView);
         } else {
             context = getActivity();
             rootView = inflater.inflate(R.layout.fragment_hasbeansent, null);
@@ -280,6 +282,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                     // The list is emptied before page 1 is added; a later page is added below.
                     if (orderlist != null && mPage == 1) {
                         orderlist.clear();
+                        tobesentExAdapter.notifyDataSetChanged();
                     }
                     tv_zanwu.setVisibility(View.GONE);
                     LogUtil.d("Feng", "已送货数据：" + object.toString());
@@ -315,6 +318,12 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 LogUtil.d("Feng", "请求失败2" + responseString);
+                CommonDialog.closeProgressDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 CommonDialog.closeProgressDialog();
             }
         });
@@ -534,6 +543,12 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                         LogUtil.d("Feng", "请求失败2" + responseString);
                         CommonDialog.closeProgressDialog();
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        CommonDialog.closeProgressDialog();
+                    }
                 });
     }
 
@@ -624,6 +639,9 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                 mPage=1;
                 if (orderlist!=null){
                     orderlist.clear();
+                }
+                if (tobesentExAdapter!=null){
+                    tobesentExAdapter.notifyDataSetChanged();
                 }
                 NetWork();
             }

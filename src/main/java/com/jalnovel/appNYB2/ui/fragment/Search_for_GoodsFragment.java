@@ -381,7 +381,12 @@ public class Search_for_GoodsFragment extends BaseFragment {
                                 GetBatteryAttrBean.DataBean dataBean = getBatteryAttrBean.getData();
                                 // Voltage chips come from "first" and capacity chips from "end",
                                 // the same keys sent back as filters in getGoodsBySupuid. A null
-                                // or empty array adds no chips.
+                                // or empty array adds no chips. The lists and chips of an earlier
+                                // view go first.
+                                voltageList.clear();
+                                ahList.clear();
+                                fl_voltage.removeAllViews();
+                                fl_ah_list.removeAllViews();
                                 if (dataBean.getFirst() != null && dataBean.getFirst().size() > 0) {
                                     for (int i = 0; i < dataBean.getFirst().size(); i++) {
                                         voltageList.add(new EvaluateBean(dataBean.getFirst().get(i)));
@@ -393,8 +398,7 @@ public class Search_for_GoodsFragment extends BaseFragment {
                                         ahList.add(new EvaluateBean(dataBean.getEnd().get(i)));
                                     }
                                 }
-                                // Chips are drawn only after both lists are filled. The lists are
-                                // appended to, never cleared here.
+                                // Chips are drawn only after both lists are filled.
                                 for (int i = 0; i < voltageList.size(); i++) {
                                     addChildToFlexboxLayout(voltageList.get(i), false);
                                 }
@@ -416,8 +420,10 @@ public class Search_for_GoodsFragment extends BaseFragment {
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         // A failure with a JSON body goes to LoginExpirelUtils. A failure with a
-                        // text body only closes the dialog.
-                        LoginExpirelUtils.getLoginExpirel(context);
+                        // text body, or with none (no network), only closes the dialog.
+                        if (errorResponse != null) {
+                            LoginExpirelUtils.getLoginExpirel(context);
+                        }
                         CommonDialog.closeProgressDialog();
                     }
 
@@ -493,7 +499,9 @@ public class Search_for_GoodsFragment extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        LoginExpirelUtils.getLoginExpirel(context);
+                        if (errorResponse != null) {
+                            LoginExpirelUtils.getLoginExpirel(context);
+                        }
                         CommonDialog.closeProgressDialog();
                     }
 
@@ -562,7 +570,9 @@ public class Search_for_GoodsFragment extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
-                        LoginExpirelUtils.getLoginExpirel(context);
+                        if (errorResponse != null) {
+                            LoginExpirelUtils.getLoginExpirel(context);
+                        }
                         CommonDialog.closeProgressDialog();
                     }
 

@@ -195,12 +195,13 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Rebuilds the subcategory list for the category at position. If that category has no
-     * subcategories, the list stays empty and no message is posted, so battery_id and battery_name
-     * keep their earlier values.
+     * subcategories, the list is shown empty and no message is posted, so battery_id and
+     * battery_name keep their earlier values.
      */
     private void getRight(int position) {
         if (rightList != null && rightList.size() > 0) {
             rightList.clear();
+            rightAdapter.notifyDataSetChanged();
         }
         List<GetGoodsAllTypeBean.DataBean> data = getGoodsAllTypeBean.getData();
         if (data.get(position).getSecond().size() > 0) {
@@ -269,6 +270,12 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
                 LogUtil.d("Dev", "请求失败2" + responseString);
                 CommonDialog.closeProgressDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
         });
 
     }
@@ -321,6 +328,12 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 LogUtil.d("Dev", "请求失败2" + responseString);
+                CommonDialog.closeProgressDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 CommonDialog.closeProgressDialog();
             }
         });
@@ -426,13 +439,16 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
                 return;
             }
             switch (msg.what) {
-                // Category load done: pre-select the first category and fill its subcategories.
-                // getRight(0) posts message 1, so battery_id ends up as the first subcategory by
-                // default.
+                // Category load done: on the first load pre-select the first category and fill its
+                // subcategories. getRight(0) posts message 1, so battery_id ends up as the first
+                // subcategory by default; a reload on resume keeps the user's choice.
                 case 0:
                     leftAdapter.setList(leftList);
-                    leftAdapter.setSelectItem(0);
-                    getRight(0);
+                    if (first) {
+                        first = false;
+                        leftAdapter.setSelectItem(0);
+                        getRight(0);
+                    }
                     leftAdapter.notifyDataSetChanged();
                     break;
                 case 1:
@@ -446,8 +462,8 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case 2:
                     // Pre-select the first brand so str_brand is set without the user touching the
-                    // spinner.
-                    str_brand = shop_brand_list.get(0).getBattery_left_id();
+                    // spinner; with no brands there is none to send.
+                    str_brand = shop_brand_list.isEmpty() ? "" : shop_brand_list.get(0).getBattery_left_id();
                     spinner_shopBrandAdapter.setList(shop_brand_list);
                     spinner_shopBrandAdapter.notifyDataSetChanged();
                     break;

@@ -104,14 +104,16 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.d("FENGCHAO", "ToBeSentFragment::::onCreateView");
         // rootView is kept across view recreation. It is detached from its old parent first,
-        // because a View that already has a parent cannot be added to another one.
+        // because a View that already has a parent cannot be added to another one, and bound
+        // again, because onDestroyView unbinds it.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            ButterKnife.bind(this, rootView);
         } else {
-            // Binding, EventBus registration and initView run only on the first inflate, so
+            // EventBus registration and initView run only on the first inflate, so
             // registration happens once and pairs with the unregister in onDestroy.
             rootView = inflater.inflate(R.layout.fragment_tobesent, null);
             // context must be set before initView, which passes it to the adapter.
@@ -277,6 +279,7 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();
             }
         });
     }
@@ -334,6 +337,7 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
                     // Cleared again on a response to page 1; a later page is added below.
                     if (orderlist != null && mPage == 1) {
                         orderlist.clear();
+                        tobesentExAdapter.notifyDataSetChanged();
                     }
                     LogUtil.d("Feng", "待送货数据：" + object.toString());
                     if ("2000".equals(object.getString("code"))) {
@@ -439,6 +443,12 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         LogUtil.d("Feng", "请求失败2" + responseString);
+                        CommonDialog.closeProgressDialog();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         CommonDialog.closeProgressDialog();
                     }
                 });
@@ -569,6 +579,9 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
             if (eventBean.getMsg().equals("one")) {
                 if (orderlist != null) {
                     orderlist.clear();
+                }
+                if (tobesentExAdapter != null) {
+                    tobesentExAdapter.notifyDataSetChanged();
                 }
             }
             mPage = 1;

@@ -307,9 +307,9 @@ public class ManageBindCardActivity extends BaseNewActivity implements View.OnCl
                     JSONObject json=StringUtil.getAES_decode(response);
                     CommonDialog.closeProgressDialog();
                     LogUtil.d("Feng","银行卡充值数据："+json.toString());
-                    thpinfo="";
                     if (json.getString("code").equals("2000")){
                         JSONObject data=json.getJSONObject("data");
+                        thpinfo="";
                         //获取绑卡付款参数
                         if (data.has("thpinfo")){
                             thpinfo=data.getString("thpinfo");
@@ -348,6 +348,12 @@ public class ManageBindCardActivity extends BaseNewActivity implements View.OnCl
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 LogUtil.d("Feng","银行卡充值请求失败2::"+responseString);
+                CommonDialog.closeProgressDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 CommonDialog.closeProgressDialog();
             }
         });

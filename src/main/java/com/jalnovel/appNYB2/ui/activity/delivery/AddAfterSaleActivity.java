@@ -437,8 +437,8 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
                 try {
                     JSONObject json = StringUtil.getAES_decode(response);
                     LogUtil.d("Feng", "提交新的电池信息成功数据：" + json.toString());
-                    // The progress dialog is closed only after decoding succeeds and before the
-                    // code is examined.
+                    // The progress dialog is closed once decoding succeeds, before the code is
+                    // examined; the catch closes it when decoding or reading the code fails.
                     CommonDialog.closeProgressDialog();
                     // Unlike the other requests, a code above 3000 here only toasts the server
                     // message and does not call LoginExpirelUtils.
@@ -455,6 +455,7 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     LogUtil.d("Feng", "请求失败" + e.toString());
+                    CommonDialog.closeProgressDialog();//关闭弹窗
                     CommonDialog.showInfoDialog(AddAfterSaleActivity.this, "请求失败");//展示弹窗
                     e.printStackTrace();
                 }
@@ -472,6 +473,7 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();//关闭弹窗
             }
         });
     }

@@ -139,7 +139,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                                           KeyEvent event) {
                 // The key event is null for keyboard action buttons, so it is checked before
                 // reading the key code.
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (!TextUtils.isEmpty(et_hunk.getText().toString().trim())){
                         NetWork();
@@ -152,7 +152,8 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                         return  true;
                     }
 
-                    return false;
+                    // Consumed as well, so no Enter key follows the action to look up again.
+                    return true;
                 }
 
                 return false;
@@ -365,8 +366,8 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
             jsonArray.put("gname", et_store_name.getText().toString().trim());
             jsonArray.put("uname", et_name.getText().toString().trim());
             jsonArray.put("address", et_detailed_addresss.getText().toString().trim());
-            // The region codes from the picker are sent as integers. A missing or non-numeric code
-            // throws here and stops the remaining puts.
+            // The region codes from the picker are sent as integers. With no region picked the
+            // code is missing, parsing throws and nothing is sent.
             jsonArray.put("province", Integer.parseInt(province));
             jsonArray.put("city", Integer.parseInt(city));
             jsonArray.put("county", Integer.parseInt(county));
@@ -379,6 +380,9 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommonDialog.closeProgressDialog();
+            RxToast.normal("请选择省/市/区");
+            return;
         }
         String url;
         url= "index.php?s=/Shopapp/EmsOrder/addUserInfo";
@@ -459,9 +463,10 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                         AddOrderActivity.this.startActivity(intent);
                         finish();
                     } else {
-                        // Codes above 3000 go to the login-expiry handling. Other failures show
-                        // the server message and close the dialog.
+                        // Codes above 3000 go to the login-expiry handling, other failures show
+                        // the server message; both close the dialog.
                         if (Double.parseDouble(json.getString("code")) > 3000) {
+                            CommonDialog.closeProgressDialog();
                             LoginExpirelUtils.getLoginExpirel(AddOrderActivity.this.context);
                         } else {
                             CommonDialog.showInfoDialog(AddOrderActivity.this, json.getString("message"));
@@ -472,6 +477,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                 } catch (Exception e) {
                     // Any exception while reading the response shows a generic failure dialog.
                     LogUtil.d("Feng", "请求失败" + e.toString());
+                    CommonDialog.closeProgressDialog();
                     CommonDialog.showInfoDialog(AddOrderActivity.this, "请求失败");
                     e.printStackTrace();
                 }

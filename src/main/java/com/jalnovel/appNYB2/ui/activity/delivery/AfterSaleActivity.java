@@ -232,7 +232,7 @@ public class AfterSaleActivity extends BaseNewActivity implements View.OnClickLi
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     RxToast.normal("请求失败");
                     LogUtil.d("Feng", "请求失败2" + throwable.toString());
-
+                    CommonDialog.closeProgressDialog();
                }
           });
      }
@@ -330,6 +330,7 @@ public class AfterSaleActivity extends BaseNewActivity implements View.OnClickLi
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     RxToast.normal("请求失败");
                     LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                    CommonDialog.closeProgressDialog();
                }
           });
 

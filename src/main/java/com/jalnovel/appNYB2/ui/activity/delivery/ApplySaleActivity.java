@@ -279,8 +279,8 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
                     // At least one question must be chosen before the status update is sent.
                     if (QuestionList != null && QuestionList.size() > 0) {
 
-                        // SaveCustomerStatus closes this progress dialog on success, on a message
-                        // error, on a parse exception and on request failure.
+                        // SaveCustomerStatus closes this progress dialog on success, on an expired
+                        // login, on a message error, on a parse exception and on request failure.
                         CommonDialog.showProgressDialog(ApplySaleActivity.this);
                         SaveCustomerStatus();
                     } else {
@@ -663,8 +663,8 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
 
                             bt_sure.setText("现场处理");
 
-                            // An empty id keeps the previous cust_model_id rather than clearing
-                            // it.
+                            // An empty id clears cust_model_id, so no earlier battery's id is kept.
+                            cust_model_id = "";
                             if (!TextUtils.isEmpty(getBatteryModel.getData().getId())) {
                                 cust_model_id = getBatteryModel.getData().getId();
                             }
@@ -762,6 +762,7 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
                             getDialog_TakeBattery();
                         } else {
                             if (Double.parseDouble(jsonObject.getString("code")) > 3000) {
+                                CommonDialog.closeProgressDialog();
                                 LoginExpirelUtils.getLoginExpirel(context);
                             } else {
                                 CommonDialog.closeProgressDialog();

@@ -101,10 +101,11 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
     @Override
     protected void onResume() {
         // Reloads from page 1 every time the screen comes back to the front. Earlier rows are
-        // dropped before the fetch appends the new ones.
+        // dropped, and the list told so, before the fetch appends the new ones.
         mPage = 1;
         if (list != null && list.size() > 0) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         NetWork();
         super.onResume();
@@ -235,6 +236,7 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();
             }
         });
 
@@ -327,6 +329,7 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();
             }
         });
 
@@ -334,11 +337,12 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Restarts at page 1 and empties the rows at once. The fetch runs 1000 ms later through
-        // message 4.
+        // Restarts at page 1 and empties the rows at once, telling the list so. The fetch runs
+        // 1000 ms later through message 4.
         mPage = 1;
         if (list != null && list.size() > 0) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         mHandler.sendEmptyMessageDelayed(4, 1000);
     }

@@ -122,6 +122,12 @@ public class CollectionDatialsActivity extends BaseNewActivity {
                 CommonDialog.closeProgressDialog();
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
+
         });
 
     }

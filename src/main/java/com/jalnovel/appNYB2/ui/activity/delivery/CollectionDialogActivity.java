@@ -385,7 +385,7 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
                                 RxToast.normal("最大收款金额为：" + db_credit);
                                 et_trade_money.setText(db_credit + "");
                             } else {
-                                tv_surplus_credit.setText(db_credit - db_trade_money + "");
+                                tv_surplus_credit.setText(RxDataTool.format2Decimals(db_credit - db_trade_money + ""));
                             }
                         }
                         // Set only while the trade field has text.
@@ -509,6 +509,7 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
+                        CommonDialog.closeProgressDialog();
                     }
                 });
     }
@@ -602,6 +603,7 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         LogUtil.d("AppLog", "售后订单收款数据请求失败2" + throwable.toString());
+                        CommonDialog.closeProgressDialog();
                     }
                 });
     }

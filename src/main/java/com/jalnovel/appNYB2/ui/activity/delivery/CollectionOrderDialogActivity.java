@@ -466,6 +466,12 @@ private  BatteryTradeAdapter batteryTradeAdapter;
                         CommonDialog.closeProgressDialog();
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
+                        CommonDialog.closeProgressDialog();
+                    }
                 });
 
     }

@@ -176,7 +176,7 @@ public class QueryAfterSaleActivity extends BaseNewActivity implements View.OnCl
             freight = "0";
             tv_freight.setText(shop.getFreight());
         } else {
-            tv_freight.setText("￥" + shop.getFreight());
+            tv_freight.setText("￥" + freight);
         }
         db_freight = StringUtil.stringToDouble(freight);
 

@@ -315,6 +315,12 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
                 LogUtil.d("Feng", "请求失败2" + res);
                 CommonDialog.closeProgressDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
         });
 
     }
@@ -391,6 +397,7 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
                 // "65.1".
                 tv_order_money.setText(String.valueOf(db_format + db_freight));
             }
+            batteryLeftBeans.clear();
             for(int i=0;i<listBattery.size();i++)
             {
                 // One list row per cart item, showing its name and count.
@@ -601,7 +608,7 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
 
                 if (!TextUtils.isEmpty(cellection)) {
 
-                    double money =Double.parseDouble(cellection);
+                    double money =StringUtil.stringToDouble(cellection);
 
                     // Confirm is enabled only for an amount of at least the freight and not zero.
                     // Empty text disables it.
@@ -974,6 +981,12 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
             public void onFailure(int statusCode, Header[] headers, String res, Throwable e) {
                 super.onFailure(statusCode, headers, res, e);
                 LogUtil.d("Feng", "请求失败2" + res);
+                CommonDialog.closeProgressDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 CommonDialog.closeProgressDialog();
             }
         });

@@ -147,6 +147,12 @@ public class SalePlanActivity extends BaseNewActivity implements View.OnClickLis
                 // is shown to the user.
                 CommonDialog.closeProgressDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
         });
     }
 

@@ -132,6 +132,12 @@ public class SearchForGoodsActivity extends BaseNewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void initData() {
         // A take count passed in by the caller is shown and locked, so it cannot be edited here.
         if (!RxDataTool.isNullString(getIntent().getStringExtra("cust_take_num"))) {
@@ -304,7 +310,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                 StringBuffer stringBuffer = new StringBuffer();
                 // The label is "返厂" alone. Otherwise it is str_jiajia followed by str_huanxin, or
                 // just str_huanxin when "不选" is chosen. The money row is shown only in the markup
-                // case.
+                // case; with "不选" it is hidden and emptied, so no amount typed before is sent.
                 if (str_huanxin.equals("返厂")) {
                     stringBuffer.append(str_huanxin);
                 } else {
@@ -314,6 +320,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                         ll_money.setVisibility(View.VISIBLE);
                     } else {
                         ll_money.setVisibility(View.GONE);
+                        et_moeny.setText("");
                         stringBuffer.append(str_huanxin);
                     }
                 }

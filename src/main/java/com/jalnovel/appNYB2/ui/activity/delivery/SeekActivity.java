@@ -115,6 +115,11 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                 Intent intent = new Intent(SeekActivity.this,SeekResultActivity.class);
                 // Both days must be chosen before searching.
                 if(!TextUtils.isEmpty(StartTime)&&!TextUtils.isEmpty(EndTime)){
+                    // A start day changed to after the picked end day is refused.
+                    if (Double.parseDouble(StartTime) > Double.parseDouble(EndTime)) {
+                        RxToast.normal("开始时间不能晚于结束时间");
+                        return;
+                    }
                     double a;
                     a = Double.parseDouble(EndTime);
                     a = Math.round(a);

@@ -320,6 +320,12 @@ public class SeekResultActivity extends BaseNewActivity
                 LogUtil.d("Feng", "请求失败2" + responseString);
                 CommonDialog.closeProgressDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
         });
 
     }
@@ -525,6 +531,12 @@ public class SeekResultActivity extends BaseNewActivity
                 LogUtil.d("Feng", "请求失败2" + responseString);
                 CommonDialog.closeProgressDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                CommonDialog.closeProgressDialog();
+            }
         });
     }
 
@@ -614,6 +626,12 @@ public class SeekResultActivity extends BaseNewActivity
                         LogUtil.d("Feng", "请求失败2" + responseString);
                         CommonDialog.closeProgressDialog();
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
+                        CommonDialog.closeProgressDialog();
+                    }
                 });
     }
 
@@ -626,6 +644,9 @@ public class SeekResultActivity extends BaseNewActivity
         mPage = 1;
         if (orderlist != null && orderlist.size() > 0) {
             orderlist.clear();
+        }
+        if (tobesentExAdapter != null) {
+            tobesentExAdapter.notifyDataSetChanged();
         }
         //下拉请求数据
         mHandler.sendEmptyMessageDelayed(4, 1000);

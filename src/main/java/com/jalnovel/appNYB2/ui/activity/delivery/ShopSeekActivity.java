@@ -446,6 +446,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();
 
             }
         });
@@ -539,6 +540,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 RxToast.normal("请求失败");
                 LogUtil.d("Feng", "请求失败2" + throwable.toString());
+                CommonDialog.closeProgressDialog();
 
             }
         });
@@ -598,6 +600,8 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
         // Pairs with the register in onCreate, so a destroyed screen stops receiving events and is
         // no longer held by EventBus.
         EventBus.getDefault().unregister(this);
+        // A reload or next page still waiting on its one-second delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

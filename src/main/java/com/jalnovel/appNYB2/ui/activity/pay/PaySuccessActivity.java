@@ -19,6 +19,8 @@ public class PaySuccessActivity extends BaseNewActivity {
     @Bind(R.id.tv_count_down)
     TextView tv_count_down;
 
+    private CountDownTimer countDown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +44,7 @@ public class PaySuccessActivity extends BaseNewActivity {
             String band_num = band_name.substring(band_name.length()-4,band_name.length());
             // This replaces the plain name set above with the name and masked digits, e.g.
             // "name(1234)".
-            tv_band_name.setText(getIntent().getStringExtra("band_name")+"("+band_num+")");
+            tv_band_name.setText((TextUtils.isEmpty(getIntent().getStringExtra("band_name")) ? "" : getIntent().getStringExtra("band_name"))+"("+band_num+")");
         }
     }
 
@@ -57,7 +59,7 @@ public class PaySuccessActivity extends BaseNewActivity {
     private void initButten() {
         // A five-second countdown ticking each second. Integer division truncates, so 4999 ms
         // shows "4s". The activity closes itself when the countdown ends.
-        new CountDownTimer(5000, 1000) {
+        countDown = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tv_count_down.setEnabled(false);
                 tv_count_down.setTextColor(getResources().getColor(R.color.txt_101010));
@@ -70,6 +72,12 @@ public class PaySuccessActivity extends BaseNewActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDown.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -145,6 +145,14 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
     }
 
     @Override
+    public void onDestroy() {
+        // Drops pending delayed refresh and load-more messages, so no request starts after the
+        // activity is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         context = this;
         // Extras are copied only when non-empty, so a missing extra leaves the field null and its
@@ -223,9 +231,10 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
         et_hunk.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the send action or an Enter key event triggers a search. True is returned
-                // only for empty input, which consumes the event after the toast.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                // Only the search action or an Enter key event triggers a search. Both a search and
+                // empty input return true to consume the action, so no Enter key follows to load
+                // a second time.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                     if (!TextUtils.isEmpty(et_hunk.getText().toString().trim())) {
                         mPage = 1;
                         //初始化页面
@@ -238,6 +247,7 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
                         RxToast.normal("请输入搜索内容");
                         return true;
                     }
+                    return true;
                 }
                 return false;
             }

@@ -296,8 +296,11 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
 
             @Override
             public void onEditextClick(int position, String num) {
-                ProductlistActivity.this.num = num;
-                numPosition = position;
+                // An emptied box clears the quantity only if it is the row that holds it.
+                if (num != null || position == numPosition) {
+                    ProductlistActivity.this.num = num;
+                    numPosition = position;
+                }
             }
         });
 
