@@ -129,11 +129,6 @@ public class DeliveryJobsTest extends AppTestBase {
         return dialog == null ? null : dialog.findViewById(id);
     }
 
-    /** Waits until the wait indicator of the last request closes, that is until its answer is in. */
-    private static void waitForTheAnswer() {
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the answer");
-    }
-
     private static Battery_new goods(int id, double price, int count, String stock) {
         Battery_new battery = new Battery_new();
         battery.setId(id);
@@ -181,7 +176,7 @@ public class DeliveryJobsTest extends AppTestBase {
         waitUntil(() -> orders(delivered).size() == 11, "the second page added below the first");
         assertEquals("1005", orders(delivered).get(10));
         ((ToBeSentFragment) tab(main, 0)).onPullUpToRefresh(null);
-        waitForTheAnswer();
+        waitUntil(() -> !waitIndicatorShown(), "the answer");
         assertEquals(Arrays.asList("1002", "1001"), orders(toDeliver));
 
         EditText search = main.findViewById(R.id.et_hunk);
@@ -190,7 +185,7 @@ public class DeliveryJobsTest extends AppTestBase {
         waitUntil(() -> orders(toDeliver).equals(Arrays.asList("1001"))
                 && orders(delivered).equals(Arrays.asList("1003", "1004")), "the search");
         deliveredTab.onPullUpToRefresh(null);
-        waitForTheAnswer();
+        waitUntil(() -> !waitIndicatorShown(), "the answer");
         assertEquals(Arrays.asList("1003", "1004"), orders(delivered));
         search.setText("13900000000");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

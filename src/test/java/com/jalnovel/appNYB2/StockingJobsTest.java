@@ -105,6 +105,12 @@ public class StockingJobsTest extends AppTestBase {
     }
 
     /** The parameters of the last request for the vehicle goods, as NetUtils logs them. */
+    /** How many requests the app logged whose address holds part. */
+    private static long requestsWith(String part) {
+        return ShadowLog.getLogsForTag("Feng").stream()
+                .filter(item -> item.msg.startsWith("接口地址：") && item.msg.contains(part)).count();
+    }
+
     private static String lastQuery() {
         String query = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Feng")) {
@@ -179,8 +185,7 @@ public class StockingJobsTest extends AppTestBase {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> count(list) == 2, "the goods found");
         assertEquals("天能48V电池盒", text(row(list, 0), R.id.tv_shop_name));
-        assertEquals("the search key loads once", 1, ShadowLog.getLogsForTag("Feng").stream()
-                .filter(item -> item.msg.startsWith("接口地址：") && item.msg.contains("keyword=电池盒")).count());
+        assertEquals("the search key loads once", 1, requestsWith("keyword=电池盒"));
         refresh.autoLoadMore();
         later();
         waitUntil(() -> lastQuery().contains("page=2"), "the search's second page");
@@ -345,8 +350,7 @@ public class StockingJobsTest extends AppTestBase {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> stockAdapter(stock).getCount() > 0
                 && "天能48V电池盒".equals(text(stockRow(stock, 0), R.id.tv_shop_name)), "the battery boxes");
-        assertEquals(1, ShadowLog.getLogsForTag("Feng").stream()
-                .filter(item -> item.msg.startsWith("接口地址：") && item.msg.contains("goodsKeyword=电池盒")).count());
+        assertEquals(1, requestsWith("goodsKeyword=电池盒"));
         assertEquals(2, stockAdapter(stock).getCount());
     }
 

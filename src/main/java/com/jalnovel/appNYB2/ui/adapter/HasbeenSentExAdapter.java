@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnovel.appNYB2.R;
 import com.jalnovel.appNYB2.javabean.tobebean.OrderListBean;
 import com.jalnovel.appNYB2.util.RxDataTool;
+import com.jalnovel.appNYB2.util.StringUtil;
 
 import java.util.List;
 
@@ -182,7 +183,7 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             if (sList.get(groupPosition).getOrder_type().equals("1")) {
                 tv_order_type.setText("线上订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
+                tv_weishou_money.setText("￥" + StringUtil.formatDouble(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())));
                 // The delivery block is hidden when the two amounts compare equal, meaning the
                 // order is fully paid.
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
@@ -193,7 +194,7 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             } else if (sList.get(groupPosition).getOrder_type().equals("2")) {
                 tv_order_type.setText("线下订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
+                tv_weishou_money.setText("￥" + StringUtil.formatDouble(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())));
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
                     ll_songda.setVisibility(View.GONE);
                 } else {
@@ -202,7 +203,7 @@ public class HasbeenSentExAdapter extends BaseExpandableListAdapter {
             } else if (sList.get(groupPosition).getOrder_type().equals("3")) {
                 tv_order_type.setText("售后订单");
                 tv_yishou_money.setText("￥" + sList.get(groupPosition).getRepayment());
-                tv_weishou_money.setText("￥" + RxDataTool.format2Decimals(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment()) + ""));
+                tv_weishou_money.setText("￥" + StringUtil.formatDouble(RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) - RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())));
                 if (RxDataTool.stringToDouble(sList.get(groupPosition).getOrder_money()) == RxDataTool.stringToDouble(sList.get(groupPosition).getRepayment())) {
                     ll_songda.setVisibility(View.GONE);
                 } else {
