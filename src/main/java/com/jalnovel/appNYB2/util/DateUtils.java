@@ -84,37 +84,29 @@ public class DateUtils {
 
     public static String times(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
-        long lcc = Long.valueOf(time);
         // time must be decimal epoch seconds that fit in an int. Otherwise this throws
         // NumberFormatException.
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L makes the multiplication long, so 1600000000 becomes 1600000000000 ms without
         // int overflow.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     public static String timedate(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     public static String timet(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-        long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     public static String timeslash(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy/MM/dd,HH:mm");
-        long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
 }
