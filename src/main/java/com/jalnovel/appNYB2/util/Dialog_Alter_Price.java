@@ -58,8 +58,8 @@ public class Dialog_Alter_Price extends RxDialog {
         initView();
     }
 
-    public Dialog_Alter_Price(Context context, float dimAmount, int alpha) {
-        super(context, dimAmount, alpha);
+    public Dialog_Alter_Price(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -84,8 +84,8 @@ public class Dialog_Collection extends RxDialog {
         initView();
     }
 
-    public Dialog_Collection(Context context, float dimAmount, int alpha) {
-        super(context, dimAmount, alpha);
+    public Dialog_Collection(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
 
     }

@@ -51,8 +51,8 @@ public class Dialog_Delivery extends RxDialog {
         initView();
     }
 
-    public Dialog_Delivery(Context context, float dimAmount, int alpha) {
-        super(context, dimAmount, alpha);
+    public Dialog_Delivery(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -43,8 +43,8 @@ public class Dialog_Processing_Method extends RxDialog {
         initView();
     }
 
-    public Dialog_Processing_Method(Context context, float dimAmount, int alpha) {
-        super(context, dimAmount, alpha);
+    public Dialog_Processing_Method(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -33,8 +33,8 @@ public class Dialog_Recyclerview extends RxDialog {
         initView();
     }
 
-    public Dialog_Recyclerview(Context context, float width, int height) {
-        super(context, width, height);
+    public Dialog_Recyclerview(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

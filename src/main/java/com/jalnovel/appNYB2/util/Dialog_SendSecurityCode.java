@@ -39,8 +39,8 @@ public class Dialog_SendSecurityCode extends RxDialog {
         initView();
     }
 
-    public Dialog_SendSecurityCode(Context context, float width, int height) {
-        super(context, width, height);
+    public Dialog_SendSecurityCode(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -40,8 +40,8 @@ public class Dialog_StockList extends RxDialog {
         initView();
     }
 
-    public Dialog_StockList(Context context, float width, int height) {
-        super(context, width, height);
+    public Dialog_StockList(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -32,8 +32,8 @@ public class Dialog_SubmitBattery extends RxDialog {
         initView();
     }
 
-    public Dialog_SubmitBattery(Context context, float width, int height) {
-        super(context, width, height);
+    public Dialog_SubmitBattery(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 

@@ -35,8 +35,8 @@ public class Dialog_UnbindCard extends RxDialog {
         initView();
     }
 
-    public Dialog_UnbindCard(Context context, float width, int height) {
-        super(context, width, height);
+    public Dialog_UnbindCard(Context context, float alpha, int gravity) {
+        super(context, alpha, gravity);
         initView();
     }
 
