@@ -370,8 +370,8 @@ public class NetUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         Iterator<String> sIterator = jo.keys();
         while (sIterator.hasNext()) {
-            String key = String.valueOf(sIterator.next());
-            String value = (String) jo.optString(key);
+            String key = sIterator.next();
+            String value = jo.optString(key);
             map.put(key, value);
         }
         return map;
@@ -387,7 +387,7 @@ public class NetUtils {
             if (key.equals("sign") || key.equals("prd") || key.equals("norms") || key.equals("callback") || key.equals("_") || key.equals("goods")) {
                 continue;
             } else {
-                String value = replaceBlank(((String) map.get(key)).trim().replaceAll(" +", ""));
+                String value = replaceBlank(map.get(key).trim().replaceAll(" +", ""));
                 if (value.equals("") || value.equals(null) || value.equals("*") || value.contains("[]") || value.contains("[") || isArray(value) || (value.getClass().isArray()) || value.contains("&") || value.contains("`") || value.contains("'") || value.contains("|") || value.getClass().equals(String[].class)) {
                     continue;
                 }
