@@ -10,16 +10,15 @@ public class BandCardJuDgeUtils {
      * input must not be null.
      */
     public static boolean checkBankCard(String bankcard) {
-        boolean isTrue = false;
         int len = bankcard.length();
         if (len >= 15 && bankcard.length() <= 19) {
             String cardNum = bankcard.substring(0, bankcard.length() - 1);
-            char first_num = BandCardJuDgeUtils.getBankCardCheckCode(cardNum);
+            char check_num = BandCardJuDgeUtils.getBankCardCheckCode(cardNum);
             // 'N' means the part before the last character was not all digits.
-            if (first_num == 'N')
+            if (check_num == 'N')
                 return false;
             char last_num = bankcard.charAt(bankcard.length() - 1);//get the last;
-            if (last_num != first_num) {
+            if (last_num != check_num) {
                 return false;
             } else {
                 return true;
