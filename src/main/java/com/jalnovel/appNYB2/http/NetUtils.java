@@ -436,14 +436,14 @@ public class NetUtils {
     /**
      * 去掉空格等
      *
-     * @param str
+     * @param text
      * @return
      */
-    public static String replaceBlank(String str) {
+    public static String replaceBlank(String text) {
         String result = "";
-        if (str != null) {
+        if (text != null) {
             Pattern p = Pattern.compile("\t|\r|\n|\\s*");
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(text);
             result = m.replaceAll("");
         }
         return result;
@@ -475,11 +475,11 @@ public class NetUtils {
      *
      * @return
      */
-    public static String getMd5(String str) {
+    public static String getMd5(String text) {
         String result = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(str.getBytes("UTF-8"));
+            md5.update(text.getBytes("UTF-8"));
             byte[] digest = md5.digest();
             StringBuffer hexstr = new StringBuffer("");
             for (int i = 0; i < digest.length; i++) {
@@ -538,11 +538,11 @@ public class NetUtils {
     /**
      * 编码
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static String getEncode(String str) {
-        return URLEncoder.encode(str);
+    public static String getEncode(String value) {
+        return URLEncoder.encode(value);
     }
 
 }

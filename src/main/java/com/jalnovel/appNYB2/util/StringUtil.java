@@ -87,7 +87,7 @@ public class StringUtil {
     /**
      * Text that is not a number gives 0.
      */
-    public static double stringToDouble(String str) {
-        return RxDataTool.stringToDouble(str);
+    public static double stringToDouble(String text) {
+        return RxDataTool.stringToDouble(text);
     }
 }
