@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 public class ScanGunKeyEventHelper {
 
     private OnScanSuccessListener mOnScanSuccessListener;
-    private final StringBuilder mStringBufferResult = new StringBuilder();
+    private final StringBuilder mCodeBuffer = new StringBuilder();
 
     public ScanGunKeyEventHelper(OnScanSuccessListener onScanSuccessListener) {
         mOnScanSuccessListener = onScanSuccessListener;
@@ -41,16 +41,16 @@ public class ScanGunKeyEventHelper {
             return;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            if (mStringBufferResult.length() > 0 && mOnScanSuccessListener != null) {
-                String barcode = mStringBufferResult.toString();
-                mStringBufferResult.setLength(0);
+            if (mCodeBuffer.length() > 0 && mOnScanSuccessListener != null) {
+                String barcode = mCodeBuffer.toString();
+                mCodeBuffer.setLength(0);
                 mOnScanSuccessListener.onScanSuccess(barcode);
             }
             return;
         }
         int unicodeChar = event.getUnicodeChar();
         if (unicodeChar != 0) {
-            mStringBufferResult.append((char) unicodeChar);
+            mCodeBuffer.append((char) unicodeChar);
         }
     }
 
@@ -71,7 +71,7 @@ public class ScanGunKeyEventHelper {
     }
 
     public void onDestroy() {
-        mStringBufferResult.setLength(0);
+        mCodeBuffer.setLength(0);
         mOnScanSuccessListener = null;
     }
 
