@@ -18,15 +18,15 @@ public class SearchForActivity$$ViewBinder<T extends SearchForActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
         // castView throws if the view found for an id is not of the field's type.
-        target.iv_back = (ImageButton) finder.castView(view, R.id.iv_back, "field 'iv_back'");
-        view = (View) finder.findRequiredView(source, R.id.et_hunk, "field 'et_hunk'");
-        target.et_hunk = (EditText) finder.castView(view, R.id.et_hunk, "field 'et_hunk'");
-        view = (View) finder.findRequiredView(source, R.id.tv_screen, "field 'tv_screen'");
-        target.tv_screen = (TextView) finder.castView(view, R.id.tv_screen, "field 'tv_screen'");
-        view = (View) finder.findRequiredView(source, R.id.rv_seach_list, "field 'rv_seach_list'");
-        target.rv_seach_list = (RecyclerView) finder.castView(view, R.id.rv_seach_list, "field 'rv_seach_list'");
+        target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
+        view = finder.findRequiredView(source, R.id.et_hunk, "field 'et_hunk'");
+        target.et_hunk = finder.castView(view, R.id.et_hunk, "field 'et_hunk'");
+        view = finder.findRequiredView(source, R.id.tv_screen, "field 'tv_screen'");
+        target.tv_screen = finder.castView(view, R.id.tv_screen, "field 'tv_screen'");
+        view = finder.findRequiredView(source, R.id.rv_seach_list, "field 'rv_seach_list'");
+        target.rv_seach_list = finder.castView(view, R.id.rv_seach_list, "field 'rv_seach_list'");
     }
 
     @Override
