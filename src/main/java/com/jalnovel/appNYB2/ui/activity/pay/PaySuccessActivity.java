@@ -38,10 +38,10 @@ public class PaySuccessActivity extends BaseNewActivity {
         }
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("band_numbers"))){
-            String band_name = getIntent().getStringExtra("band_numbers");
+            String band_numbers = getIntent().getStringExtra("band_numbers");
             // band_numbers needs at least four characters, or substring throws; only the last four
             // are kept, e.g. "6222001234" gives "1234".
-            String band_num = band_name.substring(band_name.length()-4,band_name.length());
+            String band_num = band_numbers.substring(band_numbers.length()-4,band_numbers.length());
             // This replaces the plain name set above with the name and masked digits, e.g.
             // "name(1234)".
             tv_band_name.setText((TextUtils.isEmpty(getIntent().getStringExtra("band_name")) ? "" : getIntent().getStringExtra("band_name"))+"("+band_num+")");
