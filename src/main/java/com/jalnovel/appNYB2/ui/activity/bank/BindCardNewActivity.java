@@ -102,12 +102,12 @@ public class BindCardNewActivity extends BaseNewActivity implements View.OnClick
                                     // The rebind screen receives only the money extra, with no
                                     // tixian extra, unlike BindCardListActivity.
                                     if (bandCardBeanList.get(position).getAgreeid() == 0) {
-                                        Intent intent2 = new Intent(BindCardNewActivity.this, BindCardActivity.class);
+                                        Intent rebindIntent = new Intent(BindCardNewActivity.this, BindCardActivity.class);
                                         if (!TextUtils.isEmpty(getIntent().getStringExtra("money"))) {
-                                            intent2.putExtra("money", getIntent().getStringExtra("money"));
+                                            rebindIntent.putExtra("money", getIntent().getStringExtra("money"));
                                         }
                                         RxToast.normal("该银行卡未实名认证，请重新绑定银行卡");
-                                        startActivity(intent2);
+                                        startActivity(rebindIntent);
                                         finish();
                                         return;
                                     }
