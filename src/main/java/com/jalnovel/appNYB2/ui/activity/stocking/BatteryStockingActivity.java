@@ -490,11 +490,11 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
             List<GetCarPinListBean.DataBeanX.DataBean> list = CommApplication.stockingBattery;
 
             for (int i = 0; i < CommApplication.stockingBattery.size(); i++) {
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("id", list.get(i).getId());
+                JSONObject goodsJson = new JSONObject();
+                goodsJson.put("id", list.get(i).getId());
                 // Each goods entry pairs an item id with its quantity sent as a string.
-                jsonObject1.put("goods_num", String.valueOf(list.get(i).getCount()));
-                jsonArray.put(jsonObject1);
+                goodsJson.put("goods_num", String.valueOf(list.get(i).getCount()));
+                jsonArray.put(goodsJson);
             }
             jsonObject.put("goods", jsonArray);
         } catch (JSONException e) {
