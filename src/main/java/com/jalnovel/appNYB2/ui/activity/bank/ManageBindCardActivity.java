@@ -80,7 +80,7 @@ public class ManageBindCardActivity extends BaseNewActivity implements View.OnCl
     /**
      * 解绑选项弹框
      */
-    private void SendCode() {
+    private void relieveBindDialog() {
         final BottomDialog.Builder builder = new BottomDialog.Builder(this);
         builder.setContentView(R.layout.dialog_relievebind);
         final BottomDialog bottomDialog = builder.create();
@@ -367,11 +367,11 @@ public class ManageBindCardActivity extends BaseNewActivity implements View.OnCl
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("money"))){
                     sendDialog();
                 }else {
-                    SendCode();
+                    relieveBindDialog();
                 }
                 break;
             case R.id.ll_manage_card://解绑银行卡
-                SendCode();
+                relieveBindDialog();
                 break;
         }
     }
