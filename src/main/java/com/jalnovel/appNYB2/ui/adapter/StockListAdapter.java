@@ -43,7 +43,7 @@ public class StockListAdapter extends BaseAdapter {
 
     /**
      * context must be a BatteryStockingActivity, because getView and both click handlers cast it
-     * to call TextchangeCallback1.
+     * to call TextchangeDialogCallback.
      */
     public StockListAdapter(Context context) {
         this.context = context;
@@ -115,7 +115,7 @@ public class StockListAdapter extends BaseAdapter {
         viewholder.tv_stocking.setText(""+list.get(position).getCount());
         //车载库存
         viewholder.tv_total_vehicle.setText(String.valueOf(list.get(position).getCount()+db_car_num));
-        ((BatteryStockingActivity)context).TextchangeCallback1();
+        ((BatteryStockingActivity)context).TextchangeDialogCallback();
         viewholder.iv_add.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class StockListAdapter extends BaseAdapter {
                     viewholder.et_acount.setText(list.get(position).getCount()+"");
                     viewholder.tv_stocking.setText(list.get(position).getCount()+"");
                     viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num+list.get(position).getCount()));
-                    ((BatteryStockingActivity)context).TextchangeCallback1();
+                    ((BatteryStockingActivity)context).TextchangeDialogCallback();
                 }
             }
         });
@@ -156,15 +156,15 @@ public class StockListAdapter extends BaseAdapter {
                         viewholder.et_acount.setText(list.get(position).getCount()+"");
                         viewholder.tv_stocking.setText(list.get(position).getCount()+"");
                         viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num+list.get(position).getCount()));
-                        ((BatteryStockingActivity)context).TextchangeCallback1();
+                        ((BatteryStockingActivity)context).TextchangeDialogCallback();
                     }else{
                         GetCarPinListBean.DataBeanX.DataBean item = list.get(position);
                         RemoveBatteryList(CommApplication.stockingBattery, item);
-                        ((BatteryStockingActivity)context).TextchangeCallback1();
+                        ((BatteryStockingActivity)context).TextchangeDialogCallback();
                         notifyDataSetChanged();
                     }
                 }else{
-                    ((BatteryStockingActivity)context).TextchangeCallback1();
+                    ((BatteryStockingActivity)context).TextchangeDialogCallback();
                     notifyDataSetChanged();
                 }
             }

@@ -287,8 +287,8 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
     }
 
     private void dialog() {
-        // A new dialog is built on every tap and replaces the reference TextchangeCallback1 writes
-        // into.
+        // A new dialog is built on every tap and replaces the reference TextchangeDialogCallback
+        // writes into.
         dialog_stockList = new Dialog_StockList(this, 1.0F, Gravity.BOTTOM);
         dialog_stockList.setFullScreenWidth();
         ListView lv_stocklist = dialog_stockList.getLv_stocklist();
@@ -444,7 +444,7 @@ public class BatteryStockingActivity extends BaseNewActivity implements PullToRe
      * Same totals as TextchangeCallback, written into the stock-list dialog instead. It does
      * nothing until dialog() has created one.
      */
-    public void TextchangeCallback1() {
+    public void TextchangeDialogCallback() {
         List<GetCarPinListBean.DataBeanX.DataBean> list = CommApplication.stockingBattery;
         LogUtil.d("Feng", list.toString());
         if (list.size() != 0) {
