@@ -1,7 +1,6 @@
 package com.jalnovel.appNYB2.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class HasBeenSentFragment$$ViewBinder<T extends HasBeenSentFragment> impl
     View view;
     // Throws if the inflated layout has no tv_zanwu view.
     view = finder.findRequiredView(source, R.id.tv_zanwu, "field 'tv_zanwu'");
-    target.tv_zanwu = (TextView) finder.castView(view, R.id.tv_zanwu, "field 'tv_zanwu'");
+    target.tv_zanwu = finder.castView(view, R.id.tv_zanwu, "field 'tv_zanwu'");
   }
 
   @Override public void unbind(T target) {

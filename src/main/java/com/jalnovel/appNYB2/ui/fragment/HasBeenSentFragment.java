@@ -472,11 +472,9 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
     public String killling(double lingshushu) {
         int intValue = (int) lingshushu;
         if (lingshushu == intValue) {
-            String intText = String.valueOf(intValue);
-            return intText;
+            return String.valueOf(intValue);
         } else {
-            String doubleText = String.valueOf(lingshushu);
-            return doubleText;
+            return String.valueOf(lingshushu);
         }
     }
 
@@ -488,7 +486,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             // Amount, pay type and account are sent only when all three are set; otherwise the
             // body carries order_sn alone.
             if (!TextUtils.isEmpty(str_shouqian) && !TextUtils.isEmpty(str_phone) && !TextUtils.isEmpty(str_pay_type)) {
-                obj.put("repayment", String.valueOf(str_shouqian));
+                obj.put("repayment", str_shouqian);
                 //付款方式
                 obj.put("pay_type", str_pay_type);
                 // 付款账号字符串
