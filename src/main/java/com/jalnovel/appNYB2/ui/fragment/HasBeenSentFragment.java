@@ -649,17 +649,17 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
 
     //处理UI的handler
     private class MyHandler extends Handler {
-        private final WeakReference<HasBeenSentFragment> mActivity;
-        private HasBeenSentFragment activity;
+        private final WeakReference<HasBeenSentFragment> mFragment;
+        private HasBeenSentFragment fragment;
 
-        private MyHandler(HasBeenSentFragment te) {
-            mActivity = new WeakReference<>(te);
-            activity = mActivity.get();
+        private MyHandler(HasBeenSentFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
+            this.fragment = mFragment.get();
         }
 
         @Override
         public void handleMessage(final Message msg) {
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
             // 0 binds orderlist to the adapter; 4 (pull down) and 5 (pull up) both start a request

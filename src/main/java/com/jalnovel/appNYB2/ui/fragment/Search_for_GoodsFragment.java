@@ -327,17 +327,17 @@ public class Search_for_GoodsFragment extends BaseFragment {
     private Handler mHandler = new MyHandler(this);
 
     private class MyHandler extends Handler {
-        private final WeakReference<Search_for_GoodsFragment> mActivity;
-        private Search_for_GoodsFragment activity;
+        private final WeakReference<Search_for_GoodsFragment> mFragment;
+        private Search_for_GoodsFragment fragment;
 
-        private MyHandler(Search_for_GoodsFragment activity) {
-            mActivity = new WeakReference<Search_for_GoodsFragment>(activity);
-            this.activity = mActivity.get();
+        private MyHandler(Search_for_GoodsFragment fragment) {
+            mFragment = new WeakReference<Search_for_GoodsFragment>(fragment);
+            this.fragment = mFragment.get();
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
 

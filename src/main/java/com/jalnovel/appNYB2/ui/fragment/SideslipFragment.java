@@ -425,17 +425,17 @@ public class SideslipFragment extends BaseFragment implements View.OnClickListen
      * loaded.
      */
     private class MyHandler extends Handler {
-        private final WeakReference<SideslipFragment> mActivity;
-        private SideslipFragment activity;
+        private final WeakReference<SideslipFragment> mFragment;
+        private SideslipFragment fragment;
 
-        private MyHandler(SideslipFragment activity) {
-            mActivity = new WeakReference<SideslipFragment>(activity);
-            this.activity = mActivity.get();
+        private MyHandler(SideslipFragment fragment) {
+            mFragment = new WeakReference<SideslipFragment>(fragment);
+            this.fragment = mFragment.get();
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
             switch (msg.what) {

@@ -518,18 +518,18 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
      */
     private class MyHandler extends Handler {
 
-        private ToBeSentFragment activity;
-        private final WeakReference<ToBeSentFragment> mActivity;
+        private ToBeSentFragment fragment;
+        private final WeakReference<ToBeSentFragment> mFragment;
 
-        private MyHandler(ToBeSentFragment activity) {
-            mActivity = new WeakReference<>(activity);
-            this.activity = mActivity.get();
+        private MyHandler(ToBeSentFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
+            this.fragment = mFragment.get();
         }
 
         @Override
         public void handleMessage(Message msg) {
             // Messages are ignored when no fragment reference is held.
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
             switch (msg.what) {
