@@ -145,28 +145,28 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
         exlist2.setGroupIndicator(null);
         tobesentExAdapter.setItemClickListener(new TobesentExAdapter.OnItemClickListener() {
             @Override
-            public void onDeliveryClick(View view, int i) {
-                // i indexes orderlist directly. The fields are stored because Setdelivery takes no
-                // arguments and reads them.
-                order_sn = orderlist.get(i).getOrder_sn();
-                order_id = orderlist.get(i).getOrder_id();
-                Order_type = orderlist.get(i).getOrder_type();
-                if (orderlist != null && !TextUtils.isEmpty(orderlist.get(i).getOrder_type())) {
+            public void onDeliveryClick(View view, int groupPosition) {
+                // groupPosition indexes orderlist directly. The fields are stored because
+                // Setdelivery takes no arguments and reads them.
+                order_sn = orderlist.get(groupPosition).getOrder_sn();
+                order_id = orderlist.get(groupPosition).getOrder_id();
+                Order_type = orderlist.get(groupPosition).getOrder_type();
+                if (orderlist != null && !TextUtils.isEmpty(orderlist.get(groupPosition).getOrder_type())) {
                     // If the two parsed amounts are exactly equal, the order is set delivered at
                     // once. Otherwise the collection dialog is opened.
-                    if (RxDataTool.stringToDouble(orderlist.get(i).getOrder_money()) ==
-                            (RxDataTool.stringToDouble(orderlist.get(i).getRepayment()))) {
+                    if (RxDataTool.stringToDouble(orderlist.get(groupPosition).getOrder_money()) ==
+                            (RxDataTool.stringToDouble(orderlist.get(groupPosition).getRepayment()))) {
                         Setdelivery();
                     } else {
                         Intent intent = new Intent(getActivity(), CollectionDialogActivity.class);
                         // Extras tag the caller, plus order type "1" as online or "3" as
                         // after-sale.
-                        intent.putExtra("orderlist", (Serializable) orderlist.get(i));
+                        intent.putExtra("orderlist", (Serializable) orderlist.get(groupPosition));
                         intent.putExtra("ToBeSentFragment", "ToBeSentFragment");
-                        if (orderlist.get(i).getOrder_type().equals("1")) {
+                        if (orderlist.get(groupPosition).getOrder_type().equals("1")) {
                             intent.putExtra("onlineorder", "onlineorder");
                         }
-                        if (orderlist.get(i).getOrder_type().equals("3")) {
+                        if (orderlist.get(groupPosition).getOrder_type().equals("3")) {
                             intent.putExtra("AfterSale", "AfterSale");
                         }
                         // Started from the host activity, so result 200 reaches the activity's
@@ -182,9 +182,9 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
             }
 
             @Override
-            public void onCallphoneClick(View view, int i) {
-                if (!TextUtils.isEmpty(orderlist.get(i).getBuyer_phone())) {
-                    String phone = orderlist.get(i).getBuyer_phone().trim();
+            public void onCallphoneClick(View view, int groupPosition) {
+                if (!TextUtils.isEmpty(orderlist.get(groupPosition).getBuyer_phone())) {
+                    String phone = orderlist.get(groupPosition).getBuyer_phone().trim();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                     // ACTION_CALL without CALL_PHONE throws SecurityException. The permission is
                     // only checked here, never requested.
@@ -200,11 +200,11 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
             }
 
             @Override
-            public void onOrderAgainClick(View view, int i) {
+            public void onOrderAgainClick(View view, int groupPosition) {
                 // An empty order id never reaches the request. onSuccess checks the id again
                 // before starting AddOrderActivity.
-                if (!TextUtils.isEmpty(orderlist.get(i).getOrder_id())) {
-                    orderAgain(orderlist.get(i).getOrder_id(), orderlist.get(i).getBuyer_phone());
+                if (!TextUtils.isEmpty(orderlist.get(groupPosition).getOrder_id())) {
+                    orderAgain(orderlist.get(groupPosition).getOrder_id(), orderlist.get(groupPosition).getBuyer_phone());
                 } else {
                     RxToast.normal("无法重新下单");
                 }
