@@ -55,7 +55,6 @@ import com.jalnovel.appNYB2.util.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +164,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                         RxDataTool.stringToDouble(orderlist.get(position).getOrder_money()) != RxDataTool.stringToDouble(orderlist.get(position).getRepayment())) {
 
                     Intent dialog_intent = new Intent(getActivity(), CollectionDialogActivity.class);
-                    dialog_intent.putExtra("orderlist", (Serializable) orderlist.get(position));
+                    dialog_intent.putExtra("orderlist", orderlist.get(position));
                     if (orderlist.get(position).getOrder_type().equals("1")) { //线上订单
                         dialog_intent.putExtra("onlineorder", "onlineorder");
                     }

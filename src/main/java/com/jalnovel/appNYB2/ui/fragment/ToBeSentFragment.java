@@ -41,7 +41,6 @@ import com.jalnovel.appNYB2.util.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +160,7 @@ public class ToBeSentFragment extends BaseFragment implements PullToRefreshBase.
                         Intent intent = new Intent(getActivity(), CollectionDialogActivity.class);
                         // Extras tag the caller, plus order type "1" as online or "3" as
                         // after-sale.
-                        intent.putExtra("orderlist", (Serializable) orderlist.get(groupPosition));
+                        intent.putExtra("orderlist", orderlist.get(groupPosition));
                         intent.putExtra("ToBeSentFragment", "ToBeSentFragment");
                         if (orderlist.get(groupPosition).getOrder_type().equals("1")) {
                             intent.putExtra("onlineorder", "onlineorder");
