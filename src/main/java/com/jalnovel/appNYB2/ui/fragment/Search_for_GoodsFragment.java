@@ -78,7 +78,7 @@ public class Search_for_GoodsFragment extends BaseFragment {
     private String str_shop_count;//购买商品数量
     private String str_goodstype;//购买商品类型
     private String str_goodstype2;//购买商品类型
-    private int str_shop_position;//购买商品位置
+    private int shop_position;//购买商品位置
     private List<EvaluateBean> voltageList = new ArrayList<EvaluateBean>();
     private List<EvaluateBean> ahList = new ArrayList<EvaluateBean>();
 
@@ -106,7 +106,7 @@ public class Search_for_GoodsFragment extends BaseFragment {
                 // nothing until a new quantity is typed.
                 seachShopListAdapter.setSelectItem(-1);
                 str_shop_count="";
-                str_shop_position=0;
+                shop_position=0;
                 seachShopListAdapter.notifyDataSetChanged();
                 break;
             case R.id.bt_dialog_sure_red://确定
@@ -116,8 +116,8 @@ public class Search_for_GoodsFragment extends BaseFragment {
                 }
                 // Confirm reads the goods row from the position last recorded by onEditextClick.
                 // It then posts that row's name, id and unit together with the entered quantity.
-                EventBus.getDefault().post(new SearchEventBean(getGoossBySupuidBeanList.get(str_shop_position).getGoods_name(),
-                        str_shop_count,getGoossBySupuidBeanList.get(str_shop_position).getGoods_id(),getGoossBySupuidBeanList.get(str_shop_position).getUnit()));
+                EventBus.getDefault().post(new SearchEventBean(getGoossBySupuidBeanList.get(shop_position).getGoods_name(),
+                        str_shop_count,getGoossBySupuidBeanList.get(shop_position).getGoods_id(),getGoossBySupuidBeanList.get(shop_position).getUnit()));
                 break;
         }
     }
@@ -154,7 +154,7 @@ public class Search_for_GoodsFragment extends BaseFragment {
                 // Only one quantity/row pair is kept, so editing another row replaces the previous
                 // choice.
                 str_shop_count = str_count;
-                str_shop_position = position;
+                shop_position = position;
             }
         });
         // The three requests complete in any order. Chips and spinners fill in as each response
@@ -164,10 +164,10 @@ public class Search_for_GoodsFragment extends BaseFragment {
         getGoodsType(114);
         nice_spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Assumes position i in nice_spinner1 matches position i in spinnerList1. Picking
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // Assumes position in nice_spinner1 matches position in spinnerList1. Picking
                 // a type reloads the goods list with all current filters.
-                str_goodstype = spinnerList1.get(i).getSt_id();
+                str_goodstype = spinnerList1.get(position).getSt_id();
                 getGoodsBySupuid();
             }
 
@@ -178,8 +178,8 @@ public class Search_for_GoodsFragment extends BaseFragment {
         });
         nice_spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                str_goodstype2 = spinnerList2.get(i).getSt_id();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                str_goodstype2 = spinnerList2.get(position).getSt_id();
                 getGoodsBySupuid();
             }
             @Override
@@ -348,7 +348,7 @@ public class Search_for_GoodsFragment extends BaseFragment {
                     seachShopListAdapter.setList(getGoossBySupuidBeanList);
                     seachShopListAdapter.setSelectItem(-1);
                     str_shop_count="";
-                    str_shop_position=0;
+                    shop_position=0;
                     break;
             }
         }
@@ -535,8 +535,8 @@ public class Search_for_GoodsFragment extends BaseFragment {
                             if (jsonObject.getString("code").equals("2000")) {
                                 // The name lists are rebuilt for each response, while spinnerList1
                                 // and spinnerList2 persist across calls.
-                                ArrayList<String> spinnerList3 = new ArrayList<>();
-                                ArrayList<String> spinnerList4 = new ArrayList<>();
+                                ArrayList<String> spinnerNames1 = new ArrayList<>();
+                                ArrayList<String> spinnerNames2 = new ArrayList<>();
                                 GetGoodsTypeBean getGoodsTypeBean = JsonUtil.getSingleBean(jsonObject.toString(), GetGoodsTypeBean.class);
                                 List<GetGoodsTypeBean.DataBean> dataBeanList = getGoodsTypeBean.getData();
                                 if (dataBeanList != null && dataBeanList.size() > 0) {
@@ -545,15 +545,15 @@ public class Search_for_GoodsFragment extends BaseFragment {
                                     if (stpid == 107) {
                                         for (int i = 0; i < dataBeanList.size(); i++) {
                                             spinnerList1.addAll(dataBeanList);
-                                            spinnerList3.add(dataBeanList.get(i).getSt_name());
+                                            spinnerNames1.add(dataBeanList.get(i).getSt_name());
                                         }
-                                        nice_spinner1.attachDataSource(spinnerList3);
+                                        nice_spinner1.attachDataSource(spinnerNames1);
                                     } else if (stpid == 114) {
                                         for (int i = 0; i < dataBeanList.size(); i++) {
                                             spinnerList2.addAll(dataBeanList);
-                                            spinnerList4.add(dataBeanList.get(i).getSt_name());
+                                            spinnerNames2.add(dataBeanList.get(i).getSt_name());
                                         }
-                                        nice_spinner2.attachDataSource(spinnerList4);
+                                        nice_spinner2.attachDataSource(spinnerNames2);
                                     }
                                 }
                             } else if(Double.parseDouble(jsonObject.getString("code"))>3000){
