@@ -79,7 +79,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
     private ExpandableListView exlist2;
     private int mPage = 1;
     private Handler mHandler = new MyHandler(this);
-    private HasbeenSentExAdapter tobesentExAdapter;
+    private HasbeenSentExAdapter hasbeenSentExAdapter;
     private String str_shouqian, str_phone, str_pay_type;
 
     private List<OrderListBean.DataBean> orderlist = new ArrayList<>();
@@ -129,8 +129,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         if (orderlist != null) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         NetWork();
         super.onResume();
@@ -148,10 +148,10 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         mPullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多..."); // 上拉时的提示
 
         exlist2 = mPullRefreshListView.getRefreshableView();  //得到ListView的实例
-        tobesentExAdapter = new HasbeenSentExAdapter(context);
-        exlist2.setAdapter(tobesentExAdapter);
+        hasbeenSentExAdapter = new HasbeenSentExAdapter(context);
+        exlist2.setAdapter(hasbeenSentExAdapter);
         exlist2.setGroupIndicator(null);
-        tobesentExAdapter.setItemClickListener(new HasbeenSentExAdapter.OnItemClickListener() {
+        hasbeenSentExAdapter.setItemClickListener(new HasbeenSentExAdapter.OnItemClickListener() {
             //点击收款
             @Override
             public void onDeliveryClick(View view, int position) {
@@ -217,8 +217,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             if (orderlist != null) {
                 orderlist.clear();
             }
-            if (tobesentExAdapter != null) {
-                tobesentExAdapter.notifyDataSetChanged();
+            if (hasbeenSentExAdapter != null) {
+                hasbeenSentExAdapter.notifyDataSetChanged();
             }
             NetWork();
         }
@@ -281,7 +281,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                     // The list is emptied before page 1 is added; a later page is added below.
                     if (orderlist != null && mPage == 1) {
                         orderlist.clear();
-                        tobesentExAdapter.notifyDataSetChanged();
+                        hasbeenSentExAdapter.notifyDataSetChanged();
                     }
                     tv_zanwu.setVisibility(View.GONE);
                     LogUtil.d("Feng", "已送货数据：" + object.toString());
@@ -519,8 +519,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                                     orderlist.clear();
                                 }
                                 mPage = 1;
-                                if (tobesentExAdapter != null) {
-                                    tobesentExAdapter.notifyDataSetChanged();
+                                if (hasbeenSentExAdapter != null) {
+                                    hasbeenSentExAdapter.notifyDataSetChanged();
                                 }
                                 NetWork();
                             } else if (Double.parseDouble(object.getString("code")) > 3000) {
@@ -555,8 +555,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         if (orderlist != null) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         // The reload runs through the handler (message 4) rather than calling NetWork directly.
         mHandler.sendEmptyMessage(4);
@@ -582,8 +582,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         }
 
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         super.onPause();
     }
@@ -600,8 +600,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             orderlist.clear();
         }
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         super.onDestroy();
     }
@@ -620,8 +620,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             orderlist.clear();
         }
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         NetWork();
     }
@@ -637,8 +637,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                 if (orderlist!=null){
                     orderlist.clear();
                 }
-                if (tobesentExAdapter!=null){
-                    tobesentExAdapter.notifyDataSetChanged();
+                if (hasbeenSentExAdapter!=null){
+                    hasbeenSentExAdapter.notifyDataSetChanged();
                 }
                 NetWork();
             }
@@ -665,8 +665,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             // and end the pull indicator at once, before the response arrives.
             switch (msg.what) {
                 case 0:
-                    tobesentExAdapter.setList(orderlist);
-                    tobesentExAdapter.notifyDataSetChanged();
+                    hasbeenSentExAdapter.setList(orderlist);
+                    hasbeenSentExAdapter.notifyDataSetChanged();
                     break;
 
                 case 4:
