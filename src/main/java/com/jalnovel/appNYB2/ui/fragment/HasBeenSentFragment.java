@@ -479,23 +479,23 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
 
     //本地 收款
     private void addLiveOrder() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("order_sn", order_sn);
+            body.put("order_sn", order_sn);
             // Amount, pay type and account are sent only when all three are set; otherwise the
             // body carries order_sn alone.
             if (!TextUtils.isEmpty(str_shouqian) && !TextUtils.isEmpty(str_phone) && !TextUtils.isEmpty(str_pay_type)) {
-                obj.put("repayment", str_shouqian);
+                body.put("repayment", str_shouqian);
                 //付款方式
-                obj.put("pay_type", str_pay_type);
+                body.put("pay_type", str_pay_type);
                 // 付款账号字符串
-                obj.put("pay_user", str_phone.trim());
+                body.put("pay_user", str_phone.trim());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         NetUtils.newInstance().putReturnJsonNews(context, NetUtils.POST,
-                "index.php?s=/Shopapp/EmsOrder/emsReceivables", obj, new JsonHttpResponseHandler() {
+                "index.php?s=/Shopapp/EmsOrder/emsReceivables", body, new JsonHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
