@@ -60,7 +60,7 @@ public class GiveGoodsFragment extends BaseFragment implements View.OnClickListe
      * and initData run only on the first inflation.
      */
     private View rootView;
-    private ArrayList<String> strings;
+    private ArrayList<String> tabTitles;
     private ArrayList<Fragment> fragmentList;
 
     @Bind(R.id.iv_calendar)
@@ -162,7 +162,7 @@ public class GiveGoodsFragment extends BaseFragment implements View.OnClickListe
 
         iv_order_add.setOnClickListener(this);
 
-        // Positions in fragmentList and strings must line up: 0 is the to-be-sent list, 1 the sent
+        // Positions in fragmentList and tabTitles must line up: 0 is the to-be-sent list, 1 the sent
         // list. The tab listener below relies on the same order.
         fragmentList = new ArrayList<Fragment>();
         ToBeSentFragment one = new ToBeSentFragment();
@@ -170,16 +170,16 @@ public class GiveGoodsFragment extends BaseFragment implements View.OnClickListe
         fragmentList.add(one);
         fragmentList.add(two);
 
-        strings = new ArrayList<>();
-        strings.add("待送订单");
-        strings.add("已送订单");
+        tabTitles = new ArrayList<>();
+        tabTitles.add("待送订单");
+        tabTitles.add("已送订单");
 
-        OrderPagerAdapter adapter = new OrderPagerAdapter(getChildFragmentManager(), fragmentList, strings);
+        OrderPagerAdapter adapter = new OrderPagerAdapter(getChildFragmentManager(), fragmentList, tabTitles);
         vp_pager.setAdapter(adapter);
 
         //给TabLayout添加tab
-        tl_layout.addTab(tl_layout.newTab().setTag(strings.get(0)));
-        tl_layout.addTab(tl_layout.newTab().setTag(strings.get(1)));
+        tl_layout.addTab(tl_layout.newTab().setTag(tabTitles.get(0)));
+        tl_layout.addTab(tl_layout.newTab().setTag(tabTitles.get(1)));
 
         //关联TabLayout和viewpager
         tl_layout.setupWithViewPager(vp_pager);
