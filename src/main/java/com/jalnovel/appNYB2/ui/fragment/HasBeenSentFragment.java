@@ -55,7 +55,6 @@ import com.jalnovel.appNYB2.util.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +79,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
     private ExpandableListView exlist2;
     private int mPage = 1;
     private Handler mHandler = new MyHandler(this);
-    private HasbeenSentExAdapter tobesentExAdapter;
+    private HasbeenSentExAdapter hasbeenSentExAdapter;
     private String str_shouqian, str_phone, str_pay_type;
 
     private List<OrderListBean.DataBean> orderlist = new ArrayList<>();
@@ -130,8 +129,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         if (orderlist != null) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         NetWork();
         super.onResume();
@@ -149,10 +148,10 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         mPullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多..."); // 上拉时的提示
 
         exlist2 = mPullRefreshListView.getRefreshableView();  //得到ListView的实例
-        tobesentExAdapter = new HasbeenSentExAdapter(context);
-        exlist2.setAdapter(tobesentExAdapter);
+        hasbeenSentExAdapter = new HasbeenSentExAdapter(context);
+        exlist2.setAdapter(hasbeenSentExAdapter);
         exlist2.setGroupIndicator(null);
-        tobesentExAdapter.setItemClickListener(new HasbeenSentExAdapter.OnItemClickListener() {
+        hasbeenSentExAdapter.setItemClickListener(new HasbeenSentExAdapter.OnItemClickListener() {
             //点击收款
             @Override
             public void onDeliveryClick(View view, int position) {
@@ -165,7 +164,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                         RxDataTool.stringToDouble(orderlist.get(position).getOrder_money()) != RxDataTool.stringToDouble(orderlist.get(position).getRepayment())) {
 
                     Intent dialog_intent = new Intent(getActivity(), CollectionDialogActivity.class);
-                    dialog_intent.putExtra("orderlist", (Serializable) orderlist.get(position));
+                    dialog_intent.putExtra("orderlist", orderlist.get(position));
                     if (orderlist.get(position).getOrder_type().equals("1")) { //线上订单
                         dialog_intent.putExtra("onlineorder", "onlineorder");
                     }
@@ -218,8 +217,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             if (orderlist != null) {
                 orderlist.clear();
             }
-            if (tobesentExAdapter != null) {
-                tobesentExAdapter.notifyDataSetChanged();
+            if (hasbeenSentExAdapter != null) {
+                hasbeenSentExAdapter.notifyDataSetChanged();
             }
             NetWork();
         }
@@ -282,7 +281,7 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                     // The list is emptied before page 1 is added; a later page is added below.
                     if (orderlist != null && mPage == 1) {
                         orderlist.clear();
-                        tobesentExAdapter.notifyDataSetChanged();
+                        hasbeenSentExAdapter.notifyDataSetChanged();
                     }
                     tv_zanwu.setVisibility(View.GONE);
                     LogUtil.d("Feng", "已送货数据：" + object.toString());
@@ -472,33 +471,31 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
     public String killling(double lingshushu) {
         int intValue = (int) lingshushu;
         if (lingshushu == intValue) {
-            String intText = String.valueOf(intValue);
-            return intText;
+            return String.valueOf(intValue);
         } else {
-            String doubleText = String.valueOf(lingshushu);
-            return doubleText;
+            return String.valueOf(lingshushu);
         }
     }
 
     //本地 收款
     private void addLiveOrder() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("order_sn", order_sn);
+            body.put("order_sn", order_sn);
             // Amount, pay type and account are sent only when all three are set; otherwise the
             // body carries order_sn alone.
             if (!TextUtils.isEmpty(str_shouqian) && !TextUtils.isEmpty(str_phone) && !TextUtils.isEmpty(str_pay_type)) {
-                obj.put("repayment", String.valueOf(str_shouqian));
+                body.put("repayment", str_shouqian);
                 //付款方式
-                obj.put("pay_type", str_pay_type);
+                body.put("pay_type", str_pay_type);
                 // 付款账号字符串
-                obj.put("pay_user", str_phone.trim());
+                body.put("pay_user", str_phone.trim());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         NetUtils.newInstance().putReturnJsonNews(context, NetUtils.POST,
-                "index.php?s=/Shopapp/EmsOrder/emsReceivables", obj, new JsonHttpResponseHandler() {
+                "index.php?s=/Shopapp/EmsOrder/emsReceivables", body, new JsonHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -522,8 +519,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                                     orderlist.clear();
                                 }
                                 mPage = 1;
-                                if (tobesentExAdapter != null) {
-                                    tobesentExAdapter.notifyDataSetChanged();
+                                if (hasbeenSentExAdapter != null) {
+                                    hasbeenSentExAdapter.notifyDataSetChanged();
                                 }
                                 NetWork();
                             } else if (Double.parseDouble(object.getString("code")) > 3000) {
@@ -558,8 +555,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         if (orderlist != null) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         // The reload runs through the handler (message 4) rather than calling NetWork directly.
         mHandler.sendEmptyMessage(4);
@@ -585,8 +582,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
         }
 
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         super.onPause();
     }
@@ -603,8 +600,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             orderlist.clear();
         }
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         super.onDestroy();
     }
@@ -623,8 +620,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
             orderlist.clear();
         }
         mPage = 1;
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (hasbeenSentExAdapter != null) {
+            hasbeenSentExAdapter.notifyDataSetChanged();
         }
         NetWork();
     }
@@ -640,8 +637,8 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
                 if (orderlist!=null){
                     orderlist.clear();
                 }
-                if (tobesentExAdapter!=null){
-                    tobesentExAdapter.notifyDataSetChanged();
+                if (hasbeenSentExAdapter!=null){
+                    hasbeenSentExAdapter.notifyDataSetChanged();
                 }
                 NetWork();
             }
@@ -651,25 +648,25 @@ public class HasBeenSentFragment extends BaseFragment implements PullToRefreshBa
 
     //处理UI的handler
     private class MyHandler extends Handler {
-        private final WeakReference<HasBeenSentFragment> mActivity;
-        private HasBeenSentFragment activity;
+        private final WeakReference<HasBeenSentFragment> mFragment;
+        private HasBeenSentFragment fragment;
 
-        private MyHandler(HasBeenSentFragment te) {
-            mActivity = new WeakReference<>(te);
-            activity = mActivity.get();
+        private MyHandler(HasBeenSentFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
+            this.fragment = mFragment.get();
         }
 
         @Override
         public void handleMessage(final Message msg) {
-            if (activity == null) {
+            if (fragment == null) {
                 return;
             }
             // 0 binds orderlist to the adapter; 4 (pull down) and 5 (pull up) both start a request
             // and end the pull indicator at once, before the response arrives.
             switch (msg.what) {
                 case 0:
-                    tobesentExAdapter.setList(orderlist);
-                    tobesentExAdapter.notifyDataSetChanged();
+                    hasbeenSentExAdapter.setList(orderlist);
+                    hasbeenSentExAdapter.notifyDataSetChanged();
                     break;
 
                 case 4:
