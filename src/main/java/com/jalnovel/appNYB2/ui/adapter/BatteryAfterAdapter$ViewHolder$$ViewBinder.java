@@ -1,8 +1,6 @@
 package com.jalnovel.appNYB2.ui.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,14 +14,14 @@ public class BatteryAfterAdapter$ViewHolder$$ViewBinder<T extends BatteryAfterAd
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_customer_ordernum, "field 'tv_customer_ordernum'");
-        target.tv_customer_ordernum = (TextView) finder.castView(view, R.id.tv_customer_ordernum, "field 'tv_customer_ordernum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
-        target.tv_status = (TextView) finder.castView(view, R.id.tv_status, "field 'tv_status'");
-        view = (View) finder.findRequiredView(source, R.id.tv_btn_status, "field 'tv_btn_status'");
-        target.tv_btn_status = (TextView) finder.castView(view, R.id.tv_btn_status, "field 'tv_btn_status'");
-        view = (View) finder.findRequiredView(source, R.id.ll_battery, "field 'll_battery'");
-        target.ll_battery = (LinearLayout) finder.castView(view, R.id.ll_battery, "field 'll_battery'");
+        view = finder.findRequiredView(source, R.id.tv_customer_ordernum, "field 'tv_customer_ordernum'");
+        target.tv_customer_ordernum = finder.castView(view, R.id.tv_customer_ordernum, "field 'tv_customer_ordernum'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
+        target.tv_status = finder.castView(view, R.id.tv_status, "field 'tv_status'");
+        view = finder.findRequiredView(source, R.id.tv_btn_status, "field 'tv_btn_status'");
+        target.tv_btn_status = finder.castView(view, R.id.tv_btn_status, "field 'tv_btn_status'");
+        view = finder.findRequiredView(source, R.id.ll_battery, "field 'll_battery'");
+        target.ll_battery = finder.castView(view, R.id.ll_battery, "field 'll_battery'");
     }
 
     @Override
