@@ -60,14 +60,14 @@ public class Battery_leftAdapter extends BaseAdapter{
 
         // A new row is inflated on every call and convertView is not reused, so no state carries
         // between rows.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.left_listview, null);
-        tv_catogray = (TextView) view1.findViewById(R.id.tv_catogray);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.left_listview, null);
+        tv_catogray = (TextView) itemView.findViewById(R.id.tv_catogray);
         if(i == selectItem){
-            view1.setBackgroundColor(Color.WHITE);
+            itemView.setBackgroundColor(Color.WHITE);
         }else{
-            view1.setBackgroundColor(Color.parseColor("#efefef"));
+            itemView.setBackgroundColor(Color.parseColor("#efefef"));
         }
         tv_catogray.setText(list.get(i).getBattery_left_name());
-        return view1;
+        return itemView;
     }
 }

@@ -57,14 +57,14 @@ public class Dialog_ProcessingAdapter extends BaseAdapter {
 
         // Reuses the left_listview layout and its tv_catogray id, inflating a new view on every
         // call.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.left_listview, null);
-        tv_catogray = (TextView) view1.findViewById(R.id.tv_catogray);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.left_listview, null);
+        tv_catogray = (TextView) itemView.findViewById(R.id.tv_catogray);
         if(i == selectItem){
-            view1.setBackgroundColor(Color.parseColor("#efefef"));
+            itemView.setBackgroundColor(Color.parseColor("#efefef"));
         }else{
-           view1.setBackgroundColor(Color.WHITE);
+           itemView.setBackgroundColor(Color.WHITE);
         }
         tv_catogray.setText(list.get(i).getName());
-        return view1;
+        return itemView;
     }
 }
