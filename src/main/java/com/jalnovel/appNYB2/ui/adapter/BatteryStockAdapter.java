@@ -159,12 +159,12 @@ public class BatteryStockAdapter extends BaseAdapter {
         viewholder.et_acount.removeTextChangedListener(viewholder.countWatcher);
         viewholder.et_acount.addTextChangedListener(viewholder.countWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
