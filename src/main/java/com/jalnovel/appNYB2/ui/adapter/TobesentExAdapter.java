@@ -49,32 +49,32 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // At most one child per order, and only when goods_info is non-null. Otherwise the group
         // has nothing to expand.
-        return sList != null && sList.get(i).getGoods_info() != null ? 1 : 0;
+        return sList != null && sList.get(groupPosition).getGoods_info() != null ? 1 : 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return sList.get(i);
+    public Object getGroup(int groupPosition) {
+        return sList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Child data is not exposed here; getChildView reads sList directly.
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are positions, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) ct.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View groupView = inflater.inflate(R.layout.item_order, null);
 
@@ -120,7 +120,7 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
 
         // Expanded groups show the right-triangle icon; collapsed groups show the top-triangle
         // icon.
-        if (b) {
+        if (isExpanded) {
             iv_uporown.setBackgroundResource(R.mipmap.icon_right_sanjiao);
         } else {
             iv_uporown.setBackgroundResource(R.mipmap.icon_top_sanjiao);
@@ -130,7 +130,7 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) ct.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childView = inflater.inflate(R.layout.item_shop_three, null);
 
@@ -198,7 +198,7 @@ public class TobesentExAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable; their buttons handle clicks through their own listeners.
         return false;
     }
