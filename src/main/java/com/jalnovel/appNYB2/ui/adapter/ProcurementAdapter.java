@@ -115,15 +115,15 @@ public class ProcurementAdapter extends BaseAdapter {
         /**
          * 科学计数法问题
          */
-        double a=list.get(pos).getPrice();
+        double price=list.get(pos).getPrice();
         // String.valueOf switches to E notation at 10^7 and above or below 10^-3. For example,
         // 12345678.0 becomes "1.2345678E7", so such prices go through StringUtil.formatDouble.
-        String b= String.valueOf(a);
-        if (b.contains("E")){
-           String c= StringUtil.formatDouble(a);
-            viewholder.et_battery_peice.setText(c);
+        String priceText= String.valueOf(price);
+        if (priceText.contains("E")){
+           String formattedPrice= StringUtil.formatDouble(price);
+            viewholder.et_battery_peice.setText(formattedPrice);
         }else {
-            viewholder.et_battery_peice.setText(a + "");
+            viewholder.et_battery_peice.setText(price + "");
         }
 
         //取出文本框中保存的position
