@@ -187,7 +187,7 @@ public class ProcurementAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 sCount = s.toString().trim();
-                int position2 = (Integer) viewholder.et_acount.getTag();
+                int inPosition = (Integer) viewholder.et_acount.getTag();
 
                 if (!TextUtils.isEmpty(sCount)) {
                     // Non-digit text, or a number outside the int range, makes Integer.valueOf
@@ -198,13 +198,13 @@ public class ProcurementAdapter extends BaseAdapter {
                     // the maximum, which also overwrites int_count, so the count stored below is
                     // clamped. For example, with maxnum "50", typing 80 leaves the field at "50"
                     // and the count at 50.
-                    if (int_count > Integer.valueOf(list.get(position2).getMaxnum())) {
+                    if (int_count > Integer.valueOf(list.get(inPosition).getMaxnum())) {
 
-                        RxToast.normal("该商品最大库存" + list.get(position2).getMaxnum());
-                        viewholder.et_acount.setText(list.get(position2).getMaxnum());
+                        RxToast.normal("该商品最大库存" + list.get(inPosition).getMaxnum());
+                        viewholder.et_acount.setText(list.get(inPosition).getMaxnum());
                     }
 
-                    list.get(position2).setCount(int_count);
+                    list.get(inPosition).setCount(int_count);
 
                     // Above 0 the item is upserted into the shared list by id. At 0 it is removed
                     // from there and the minus button is disabled.
@@ -213,12 +213,12 @@ public class ProcurementAdapter extends BaseAdapter {
                         viewholder.iv_remove.setEnabled(true);
 
                         //当输入数量大于0，将该商品集合进去
-                        Battery_new battery = list.get(position2);
+                        Battery_new battery = list.get(inPosition);
 
                         addBatteryList(CommApplication.listBattery, battery);
                         viewholder.et_acount.setTextColor(context.getResources().getColor(R.color.toolbar_red));
                     } else {//数量为0时，去除该商品;设置减按钮状态
-                        Battery_new battery = list.get(position2);
+                        Battery_new battery = list.get(inPosition);
                         RemoveBatteryList(CommApplication.listBattery, battery);
                         notifyDataSetChanged();
                         viewholder.iv_remove.setEnabled(false);
@@ -243,19 +243,19 @@ public class ProcurementAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Adds 1 to the stored count. The setText below fires the quantity watcher, which
                 // updates the shared list.
-                int position2 = (Integer) viewholder.et_acount.getTag();
-                int add = list.get(position2).getCount();
+                int inPosition = (Integer) viewholder.et_acount.getTag();
+                int add = list.get(inPosition).getCount();
                 int count = add + 1;
-                list.get(position2).setCount(count);
-                LogUtil.e("position",list.get(position2).toString());
-                viewholder.et_acount.setText(list.get(position2).getCount() + "");
+                list.get(inPosition).setCount(count);
+                LogUtil.e("position",list.get(inPosition).toString());
+                viewholder.et_acount.setText(list.get(inPosition).getCount() + "");
                 /**
                  * 判断此商品最大库存
                  */
 
-                if (list.get(position2).getCount() >= Integer.valueOf(list.get(position2).getMaxnum())) {
-                    RxToast.normal("该商品最大库存" + list.get(position2).getMaxnum());
-                    viewholder.et_acount.setText(list.get(position2).getMaxnum());
+                if (list.get(inPosition).getCount() >= Integer.valueOf(list.get(inPosition).getMaxnum())) {
+                    RxToast.normal("该商品最大库存" + list.get(inPosition).getMaxnum());
+                    viewholder.et_acount.setText(list.get(inPosition).getMaxnum());
 
                 }
 
@@ -268,17 +268,17 @@ public class ProcurementAdapter extends BaseAdapter {
         viewholder.iv_remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position3 = (Integer) viewholder.et_acount.getTag();
+                int inPosition = (Integer) viewholder.et_acount.getTag();
                 if (list.size()!=0) {
-                    int count = list.get(position3).getCount();
+                    int count = list.get(inPosition).getCount();
                     int reduce = count - 1;
                     // A count above 1 is decremented. At 1 or 0 the item is removed from this
                     // adapter's own list, not the shared one, and the rows are redrawn.
                     if (reduce > 0) {
-                        list.get(position3).setCount(reduce);
-                        viewholder.et_acount.setText(list.get(position3).getCount() + "");
+                        list.get(inPosition).setCount(reduce);
+                        viewholder.et_acount.setText(list.get(inPosition).getCount() + "");
                     } else {//当前不大于零，说明刚好是0 ，此时移除集合
-                        Battery_new battery = list.get(position3);
+                        Battery_new battery = list.get(inPosition);
                         RemoveBatteryList(list, battery);
                         notifyDataSetChanged();
                         ((ProcurementActivity) context).TextchangeCallback();
