@@ -114,8 +114,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // The text is reported with the position this row was bound to; a cleared box as null.
             @Override
             public void afterTextChanged(Editable s) {
-                String str=s.toString();
-                if(!RxDataTool.isNullString(str)){
+                String text=s.toString();
+                if(!RxDataTool.isNullString(text)){
                     String textNum=s.toString();
                     mItemClickListener.onEditextClick(position,textNum);
                 }else{

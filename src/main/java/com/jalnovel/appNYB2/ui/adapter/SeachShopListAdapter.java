@@ -97,14 +97,14 @@ public class SeachShopListAdapter extends RecyclerView.Adapter<SeachShopListAdap
                 // Empty text is ignored, so clearing the field neither selects the row nor reports
                 // to the listener.
                 if(!RxDataTool.isNullString(s.toString())){
-                    String aa = s.toString();
+                    String textNum = s.toString();
                     // Any non-empty edit selects this row.
                     selectItem = position;
                     // Clamps the quantity to stock. For example, with stock "5", typing "8" shows
                     // a toast, resets the field to "5" and reports "5". That setText fires this
                     // watcher again with "5", which passes the check and reports "5" a second
                     // time.
-                    if(RxDataTool.stringToInt(aa)>RxDataTool.stringToInt(list.get(position).getNum()))
+                    if(RxDataTool.stringToInt(textNum)>RxDataTool.stringToInt(list.get(position).getNum()))
                     {
                         RxToast.normal("该商品最大库存"+list.get(position).getNum());
                         holder.et_goods_num.setText(list.get(position).getNum());
@@ -112,7 +112,7 @@ public class SeachShopListAdapter extends RecyclerView.Adapter<SeachShopListAdap
                         // called before any quantity is typed.
                         mItemClickListener.onEditextClick(position,list.get(position).getNum());
                     }else{
-                        mItemClickListener.onEditextClick(position,aa);
+                        mItemClickListener.onEditextClick(position,textNum);
                     }
 
                     // selectItem was set to this position above, so the row turns grey unless the
