@@ -174,14 +174,14 @@ public class StockListAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes from list1, in place, the entries whose id equals item's id. item must have a
+     * Removes from batteryList, in place, the entries whose id equals item's id. item must have a
      * non-null id.
      */
-    private void RemoveBatteryList( List<GetCarPinListBean.DataBeanX.DataBean> list1,GetCarPinListBean.DataBeanX.DataBean item){
+    private void RemoveBatteryList( List<GetCarPinListBean.DataBeanX.DataBean> batteryList,GetCarPinListBean.DataBeanX.DataBean item){
         String id = item.getId();
-        for(int i =0 ;i<list1.size();i++){
-            if(id.equals(list1.get(i).getId())){
-               list1.remove(i);
+        for(int i =0 ;i<batteryList.size();i++){
+            if(id.equals(batteryList.get(i).getId())){
+               batteryList.remove(i);
                i--;
             }
         }
@@ -191,43 +191,43 @@ public class StockListAdapter extends BaseAdapter {
      * so amounts chosen earlier reappear. Rows with no saved entry keep their own count. If
      * several entries match, the last one wins.
      */
-    private void hasBattery( List<GetCarPinListBean.DataBeanX.DataBean> list1,int Position){
-        String id = list1.get(Position).getId();
+    private void hasBattery( List<GetCarPinListBean.DataBeanX.DataBean> list,int position){
+        String id = list.get(position).getId();
         List<GetCarPinListBean.DataBeanX.DataBean>  staticList = CommApplication.stockingBattery;
         if(staticList.isEmpty()){
 
         }else{
             for(int i =0;i< staticList.size();i++){
                 if(id.equals(staticList.get(i).getId())){
-                    list1.get(Position).setCount(staticList.get(i).getCount());
+                    list.get(position).setCount(staticList.get(i).getCount());
                 }
             }
         }
-        LogUtil.e("list",list1.toString());
+        LogUtil.e("list",list.toString());
         LogUtil.e("list","保存的"+staticList.toString());
     }
 
     /**
-     * Adds item to list1 by id. Existing entries with that id take item's count; item is appended
+     * Adds item to batteryList by id. Existing entries with that id take item's count; item is appended
      * only if no id matches.
      */
-    private void addBatteryList(List<GetCarPinListBean.DataBeanX.DataBean> list1,GetCarPinListBean.DataBeanX.DataBean item){
+    private void addBatteryList(List<GetCarPinListBean.DataBeanX.DataBean> batteryList,GetCarPinListBean.DataBeanX.DataBean item){
         boolean isAdd = true;
         String id = item.getId();
         int count =item.getCount();
-        if(!list1.isEmpty()) {
-            for (int i = 0; i < list1.size(); i++) {
+        if(!batteryList.isEmpty()) {
+            for (int i = 0; i < batteryList.size(); i++) {
                 int j = i;
-                if (id.equals(list1.get(j).getId())) {
-                    list1.get(j).setCount(count);
+                if (id.equals(batteryList.get(j).getId())) {
+                    batteryList.get(j).setCount(count);
                     isAdd = false;
                 }
             }
             if (isAdd) {
-                list1.add(item);
+                batteryList.add(item);
             }
         }else{
-            list1.add(item);
+            batteryList.add(item);
         }
     }
 
