@@ -125,7 +125,7 @@ public class StockListAdapter extends BaseAdapter {
                     RxToast.normal("该商品最大库存"+list.get(position).getCan_num());
                     viewholder.et_acount.setText(list.get(position).getCan_num());
                     viewholder.tv_stocking.setText(list.get(position).getCan_num());
-                    viewholder.tv_total_vehicle.setText(""+String.valueOf(db_car_num+db_can_num));
+                    viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num+db_can_num));
                 }else{
                     // The new count is written into the item, so the list keeps it between binds.
                     int sum_battery = list.get(position).getCount()+1;
@@ -217,9 +217,8 @@ public class StockListAdapter extends BaseAdapter {
         int count =item.getCount();
         if(!batteryList.isEmpty()) {
             for (int i = 0; i < batteryList.size(); i++) {
-                int j = i;
-                if (id.equals(batteryList.get(j).getId())) {
-                    batteryList.get(j).setCount(count);
+                if (id.equals(batteryList.get(i).getId())) {
+                    batteryList.get(i).setCount(count);
                     isAdd = false;
                 }
             }
