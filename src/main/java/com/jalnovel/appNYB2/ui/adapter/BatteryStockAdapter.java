@@ -323,15 +323,15 @@ public class BatteryStockAdapter extends BaseAdapter {
     }
 
     /**
-     * Matches entries to mbean by id string, so mbean's id must be non-null.
+     * Matches entries to bean by id string, so bean's id must be non-null.
      */
-    private void RemoveBatteryList(List<GetCarPinListBean.DataBeanX.DataBean> bean, GetCarPinListBean.DataBeanX.DataBean mbean) {
+    private void RemoveBatteryList(List<GetCarPinListBean.DataBeanX.DataBean> batteryList, GetCarPinListBean.DataBeanX.DataBean bean) {
 
-        String goods_id = mbean.getId();
-        for (int i = 0; i < bean.size(); i++) {
-            String temp_id = bean.get(i).getId();
+        String goods_id = bean.getId();
+        for (int i = 0; i < batteryList.size(); i++) {
+            String temp_id = batteryList.get(i).getId();
             if (goods_id.equals(temp_id)) {
-                bean.remove(i);
+                batteryList.remove(i);
                 i--;
             }
         }
