@@ -177,7 +177,7 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
         holder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.valueOf(list.get(position).getCount()) + 1;
+                int count = list.get(position).getCount() + 1;
                 holder.iv_reduce.setEnabled(true);
                 list.get(position).setCount(count);
                 LogUtil.e("position", list.get(position).toString());
@@ -208,7 +208,7 @@ public class BatteryStockRVAdapter extends RecyclerView.Adapter<BatteryStockRVAd
 
                 // At 0 and above the setText fires the watcher, which removes the row once the
                 // count reaches 0. Only a press that would go below 0 takes the else branch.
-                int count = Integer.valueOf(list.get(position).getCount()) - 1;
+                int count = list.get(position).getCount() - 1;
                 //防止删除 角标越界，导致报错 ，减到0 不减了
                 if (count >= 0) {
                     list.get(position).setCount(count);
