@@ -268,12 +268,12 @@ public class Battery_RightAdapter extends BaseAdapter {
      */
     private void addBatteryList(List<Battery_new> list, Battery_new battery_new) {
         int id = battery_new.getId();
-        int count1 = battery_new.getCount();
+        int count = battery_new.getCount();
         if (!list.isEmpty()) {
             boolean isNotHave = true;
             for (int i = 0; i < list.size(); i++) {
                 if (id == list.get(i).getId()) {
-                    list.get(i).setCount(count1);
+                    list.get(i).setCount(count);
                     isNotHave = false;
 
                 }
