@@ -27,7 +27,7 @@ public class BatteryAfterAdapter extends BaseAdapter {
     /**
      * Reset for each row in getView, so they carry no state between rows.
      */
-    private String status, getDifferent_status, getHandle_type;
+    private String status, different_status, handle_type;
 
     public BatteryAfterAdapter(ArrayList<BatteryAfterBean.DataBean.RecordBean> list, Context context) {
         this.list = list;
@@ -80,17 +80,17 @@ public class BatteryAfterAdapter extends BaseAdapter {
             status = "";
 
         if (!TextUtils.isEmpty(list.get(positions).getDifferent_status()))
-            getDifferent_status = list.get(positions).getDifferent_status();
+            different_status = list.get(positions).getDifferent_status();
         else
-            getDifferent_status = "";
+            different_status = "";
 
         if (!TextUtils.isEmpty(list.get(positions).getHandle_type()))
-            getHandle_type = list.get(positions).getHandle_type();
+            handle_type = list.get(positions).getHandle_type();
         else
-            getHandle_type = "";
+            handle_type = "";
 
         // The three parts are joined with no separator, e.g. "A", "" and "C" give "AC".
-        StringBuffer sb = new StringBuffer().append(status).append(getDifferent_status).append(getHandle_type);
+        StringBuffer sb = new StringBuffer().append(status).append(different_status).append(handle_type);
 
         viewHolder.tv_status.setText(sb.toString());
 
