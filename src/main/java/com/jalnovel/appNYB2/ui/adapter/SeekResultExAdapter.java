@@ -285,7 +285,7 @@ public class SeekResultExAdapter extends BaseExpandableListAdapter {
     public interface OnItemClickListener {
         void onCallphoneClick(View view, int position);
 
-        void onDeliveryClick(View convertView, int groupPosition);
+        void onDeliveryClick(View view, int groupPosition);
 
         void onPaytypeClick(View view, int groupPosition);
     }
