@@ -155,7 +155,6 @@ public class BatteryStockAdapter extends BaseAdapter {
             viewholder.tv_stocking.setText("0");
         }
 
-        final ViewHolder finalViewholder = viewholder;
         viewholder.et_acount.removeTextChangedListener(viewholder.countWatcher);
         viewholder.et_acount.addTextChangedListener(viewholder.countWatcher = new TextWatcher() {
             @Override
@@ -173,13 +172,13 @@ public class BatteryStockAdapter extends BaseAdapter {
                 // The tag is read when the text changes, not captured, because a recycled row's
                 // EditText is retagged in getView. So position always means the row currently
                 // shown.
-                final int position = (int) finalViewholder.et_acount.getTag();
+                final int position = (int) viewholder.et_acount.getTag();
                 /**
                  * 找到当前 et 的位置。
                  */
                 sCount = editable.toString().trim();
                 if (TextUtils.isEmpty(sCount) && RxDataTool.stringToInt(sCount) == 0) {
-                    finalViewholder.tv_stocking.setText("0");
+                    viewholder.tv_stocking.setText("0");
 
                     /**
                      * 数组保存的实体中,count值置0。
@@ -189,7 +188,7 @@ public class BatteryStockAdapter extends BaseAdapter {
                     /**
                      * 这个的意思是如果不输入进仓的数量，保持总仓=车上的数量
                      */
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num())));
+                    viewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num())));
                     RemoveBatteryList(CommApplication.stockingBattery, list.get(position));
                     ((BatteryStockingActivity) context)
                             .TextchangeCallback();
@@ -214,17 +213,17 @@ public class BatteryStockAdapter extends BaseAdapter {
                     // setText fires afterTextChanged again with the capped value, which then takes
                     // the else branch and stores it. For example, can_num "10" and input 15 end
                     // with count 10 and the activity notified.
-                    finalViewholder.et_acount.setText(list.get(position).getCan_num());
+                    viewholder.et_acount.setText(list.get(position).getCan_num());
 
                 } else {
                     /**
                      * 在EditText里输入的是进仓数
                      */
-                    finalViewholder.tv_stocking.setText(sCount);
+                    viewholder.tv_stocking.setText(sCount);
                     /**
                      * val:int总仓 = 车上的数量RxDataTool.stringToInt(list.get(position).getCar_num())+修改值Integer.valueOf(sCount)
                      */
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num()) + int_count));
+                    viewholder.tv_total_vehicle.setText(String.valueOf(RxDataTool.stringToInt(list.get(position).getCar_num()) + int_count));
                     /**
                      * 记录保存更改的对象数组Count值跟着改变。
                      */
@@ -233,7 +232,7 @@ public class BatteryStockAdapter extends BaseAdapter {
                      * 大于0，说明有值，将实体添加到批量的集合中。
                      */
                     if (int_count > 0) {
-                        finalViewholder.iv_reduce.setEnabled(true);
+                        viewholder.iv_reduce.setEnabled(true);
                         // addBatteryList keeps one entry per id. It overwrites the count of a
                         // matching entry or appends this bean.
                         addBatteryList(CommApplication.stockingBattery, list.get(position));
@@ -242,7 +241,7 @@ public class BatteryStockAdapter extends BaseAdapter {
                          * 不大于0，说明没值，将该实体从集合中移除。
                          */
                         RemoveBatteryList(CommApplication.stockingBattery, list.get(position));
-                        finalViewholder.iv_reduce.setEnabled(false);
+                        viewholder.iv_reduce.setEnabled(false);
                     }
 
                     ((BatteryStockingActivity) context)
@@ -258,12 +257,12 @@ public class BatteryStockAdapter extends BaseAdapter {
         viewholder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = (int) finalViewholder.et_acount.getTag();
+                int position = (int) viewholder.et_acount.getTag();
                 // "+" stores count + 1 before checking the cap. When that passes db_can_num,
                 // setting the text to db_can_num runs the watcher, which writes db_can_num back as
                 // the count. For example, with can_num 10 the stored 11 becomes 10.
                 int count = list.get(position).getCount() + 1;
-                finalViewholder.iv_reduce.setEnabled(true);
+                viewholder.iv_reduce.setEnabled(true);
                 list.get(position).setCount(count);
 
                 LogUtil.e("position", list.get(position).toString());
@@ -276,16 +275,16 @@ public class BatteryStockAdapter extends BaseAdapter {
                     // The toast shows the raw can_num string, while the EditText gets the parsed
                     // db_can_num.
                     RxToast.normal("该商品最大库存" + list.get(position).getCan_num());
-                    finalViewholder.et_acount.setText(db_can_num + "");
-                    finalViewholder.tv_stocking.setText(list.get(position).getCan_num());
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + db_can_num));
+                    viewholder.et_acount.setText(db_can_num + "");
+                    viewholder.tv_stocking.setText(list.get(position).getCan_num());
+                    viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + db_can_num));
                 } else {
 
                     // The shared battery list and the activity callback are updated by the
                     // TextWatcher that each setText here triggers, not by this listener directly.
-                    finalViewholder.et_acount.setText(list.get(position).getCount() + "");
-                    finalViewholder.tv_stocking.setText(list.get(position).getCount() + "");
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + list.get(position).getCount()));
+                    viewholder.et_acount.setText(list.get(position).getCount() + "");
+                    viewholder.tv_stocking.setText(list.get(position).getCount() + "");
+                    viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + list.get(position).getCount()));
                 }
 
             }
@@ -297,15 +296,15 @@ public class BatteryStockAdapter extends BaseAdapter {
         viewholder.iv_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final int position = (int) finalViewholder.et_acount.getTag();
+                final int position = (int) viewholder.et_acount.getTag();
                 int countred = list.get(position).getCount() - 1;
                 // "-" never goes below zero. At 0 it leaves the count at 0, drops the row from the
                 // shared list and disables the minus button.
                 if (countred >= 0) {
                     list.get(position).setCount(countred);
-                    finalViewholder.et_acount.setText(list.get(position).getCount() + "");
-                    finalViewholder.tv_stocking.setText(list.get(position).getCount() + "");
-                    finalViewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + list.get(position).getCount()));
+                    viewholder.et_acount.setText(list.get(position).getCount() + "");
+                    viewholder.tv_stocking.setText(list.get(position).getCount() + "");
+                    viewholder.tv_total_vehicle.setText(String.valueOf(db_car_num + list.get(position).getCount()));
                 } else {
                     GetCarPinListBean.DataBeanX.DataBean bean = list.get(position);
                     RemoveBatteryList(CommApplication.stockingBattery, bean);
@@ -313,8 +312,8 @@ public class BatteryStockAdapter extends BaseAdapter {
                     // Redrawing runs hasBattery on every row again, against the shortened shared
                     // list.
                     notifyDataSetChanged();
-                    finalViewholder.et_acount.setTextColor(context.getResources().getColor(R.color.toolbar_red));
-                    finalViewholder.iv_reduce.setEnabled(false);
+                    viewholder.et_acount.setTextColor(context.getResources().getColor(R.color.toolbar_red));
+                    viewholder.iv_reduce.setEnabled(false);
                 }
             }
         });
