@@ -29,55 +29,55 @@ public class SearchForGoodsActivity$$ViewBinder<T extends SearchForGoodsActivity
         // iv_back, ll_processing_method, et_processing_method, ll_place_commodity and bt_sure all
         // route to onViewClicked, which dispatches on view id. A new clickable id needs both an
         // entry in @OnClick and a case there.
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
-        target.iv_back = (ImageButton) finder.castView(view, R.id.iv_back, "field 'iv_back'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
+        target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tv_title_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title_name'"), R.id.tv_title, "field 'tv_title_name'");
-        view = (View) finder.findRequiredView(source, R.id.ll_processing_method, "field 'll_processing_method' and method 'onViewClicked'");
-        target.ll_processing_method = (LinearLayout) finder.castView(view, R.id.ll_processing_method, "field 'll_processing_method'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.tv_title_name = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title_name'"), R.id.tv_title, "field 'tv_title_name'");
+        view = finder.findRequiredView(source, R.id.ll_processing_method, "field 'll_processing_method' and method 'onViewClicked'");
+        target.ll_processing_method = finder.castView(view, R.id.ll_processing_method, "field 'll_processing_method'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rl_processing_method = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rl_processing_method, "field 'rl_processing_method'"), R.id.rl_processing_method, "field 'rl_processing_method'");
-        view = (View) finder.findRequiredView(source, R.id.et_processing_method, "field 'et_processing_method' and method 'onViewClicked'");
-        target.et_processing_method = (ContainsEmojiEditText) finder.castView(view, R.id.et_processing_method, "field 'et_processing_method'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.rl_processing_method = finder.castView(finder.findRequiredView(source, R.id.rl_processing_method, "field 'rl_processing_method'"), R.id.rl_processing_method, "field 'rl_processing_method'");
+        view = finder.findRequiredView(source, R.id.et_processing_method, "field 'et_processing_method' and method 'onViewClicked'");
+        target.et_processing_method = finder.castView(view, R.id.et_processing_method, "field 'et_processing_method'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_place_commodity, "field 'll_place_commodity' and method 'onViewClicked'");
-        target.ll_place_commodity = (LinearLayout) finder.castView(view, R.id.ll_place_commodity, "field 'll_place_commodity'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_place_commodity, "field 'll_place_commodity' and method 'onViewClicked'");
+        target.ll_place_commodity = finder.castView(view, R.id.ll_place_commodity, "field 'll_place_commodity'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ll_money = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_money, "field 'll_money'"), R.id.ll_money, "field 'll_money'");
-        target.rv_place_commodity = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_place_commodity, "field 'rv_place_commodity'"), R.id.rv_place_commodity, "field 'rv_place_commodity'");
-        target.et_moeny = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_moeny, "field 'et_moeny'"), R.id.et_moeny, "field 'et_moeny'");
-        view = (View) finder.findRequiredView(source, R.id.bt_sure, "field 'bt_sure' and method 'onViewClicked'");
-        target.bt_sure = (Button) finder.castView(view, R.id.bt_sure, "field 'bt_sure'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.ll_money = finder.castView(finder.findRequiredView(source, R.id.ll_money, "field 'll_money'"), R.id.ll_money, "field 'll_money'");
+        target.rv_place_commodity = finder.castView(finder.findRequiredView(source, R.id.rv_place_commodity, "field 'rv_place_commodity'"), R.id.rv_place_commodity, "field 'rv_place_commodity'");
+        target.et_moeny = finder.castView(finder.findRequiredView(source, R.id.et_moeny, "field 'et_moeny'"), R.id.et_moeny, "field 'et_moeny'");
+        view = finder.findRequiredView(source, R.id.bt_sure, "field 'bt_sure' and method 'onViewClicked'");
+        target.bt_sure = finder.castView(view, R.id.bt_sure, "field 'bt_sure'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.drawer_apply_sale = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.drawer_apply_sale, "field 'drawer_apply_sale'"), R.id.drawer_apply_sale, "field 'drawer_apply_sale'");
-        target.drawer_layout = (DrawerLayout) finder.castView((View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer_layout'"), R.id.drawer_layout, "field 'drawer_layout'");
-        target.et_take_num = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_take_num, "field 'et_take_num'"), R.id.et_take_num, "field 'et_take_num'");
-        target.ll_take_num = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_take_num, "field 'll_take_num'"), R.id.ll_take_num, "field 'll_take_num'");
+        target.drawer_apply_sale = finder.castView(finder.findRequiredView(source, R.id.drawer_apply_sale, "field 'drawer_apply_sale'"), R.id.drawer_apply_sale, "field 'drawer_apply_sale'");
+        target.drawer_layout = finder.castView(finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer_layout'"), R.id.drawer_layout, "field 'drawer_layout'");
+        target.et_take_num = finder.castView(finder.findRequiredView(source, R.id.et_take_num, "field 'et_take_num'"), R.id.et_take_num, "field 'et_take_num'");
+        target.ll_take_num = finder.castView(finder.findRequiredView(source, R.id.ll_take_num, "field 'll_take_num'"), R.id.ll_take_num, "field 'll_take_num'");
     }
 
     @Override
