@@ -21,8 +21,8 @@ public class AfterSaleRefundActivity$$ViewBinder<T extends AfterSaleRefundActivi
     target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Display-only views get no listener.
@@ -32,24 +32,24 @@ public class AfterSaleRefundActivity$$ViewBinder<T extends AfterSaleRefundActivi
     target.iv_client = finder.castView(view, R.id.iv_client, "field 'iv_client'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_stored_value_card, "field 'iv_stored_value_card' and method 'onViewClicked'");
     target.iv_stored_value_card = finder.castView(view, R.id.iv_stored_value_card, "field 'iv_stored_value_card'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_stored_value_card, "field 'll_stored_value_card' and method 'onViewClicked'");
     target.ll_stored_value_card = finder.castView(view, R.id.ll_stored_value_card, "field 'll_stored_value_card'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tv_card_name = finder.castView(finder.findRequiredView(source, R.id.tv_card_name, "field 'tv_card_name'"), R.id.tv_card_name, "field 'tv_card_name'");
@@ -59,8 +59,8 @@ public class AfterSaleRefundActivity$$ViewBinder<T extends AfterSaleRefundActivi
     target.bt_sure = finder.castView(view, R.id.bt_sure, "field 'bt_sure'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // ll_card is only bound here; onViewClicked and onActivityResult toggle its visibility.

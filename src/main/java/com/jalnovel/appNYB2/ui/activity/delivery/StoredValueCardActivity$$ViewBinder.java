@@ -26,7 +26,7 @@ public class StoredValueCardActivity$$ViewBinder<T extends StoredValueCardActivi
         // finish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
