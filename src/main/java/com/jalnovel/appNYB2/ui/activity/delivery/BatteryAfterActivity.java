@@ -146,21 +146,21 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
         mPullRefreshListView.setAdapter(adapter);
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The pull-to-refresh list's header takes position 0, so i - 1 indexes list.
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The pull-to-refresh list's header takes position 0, so position - 1 indexes list.
                 // Orders still 待检测 fetch their details from the server first; other statuses open
                 // AfterSaleActivity directly.
-                if (list.get(i - 1).getStatus().equals("待检测")) {
-                    NetWork(list.get(i - 1).getCust_order_id());
+                if (list.get(position - 1).getStatus().equals("待检测")) {
+                    NetWork(list.get(position - 1).getCust_order_id());
                 } else {
                     intent = new Intent(BatteryAfterActivity.this, AfterSaleActivity.class);
-                    intent.putExtra("batteryStr", list.get(i - 1).getCust_order_id());
-                    intent.putExtra("customer_ordernum", list.get(i - 1).getCustomer_ordernum());
-                    intent.putExtra("status", list.get(i - 1).getStatus());
+                    intent.putExtra("batteryStr", list.get(position - 1).getCust_order_id());
+                    intent.putExtra("customer_ordernum", list.get(position - 1).getCustomer_ordernum());
+                    intent.putExtra("status", list.get(position - 1).getStatus());
                     // Different_code is passed only when it is non-empty, so the receiver gets no
                     // extra at all for an empty value.
-                    if (!TextUtils.isEmpty(list.get(i - 1).getDifferent_code())) {
-                        intent.putExtra("Different_code", list.get(i - 1).getDifferent_code());
+                    if (!TextUtils.isEmpty(list.get(position - 1).getDifferent_code())) {
+                        intent.putExtra("Different_code", list.get(position - 1).getDifferent_code());
                     }
                     startActivity(intent);
                 }

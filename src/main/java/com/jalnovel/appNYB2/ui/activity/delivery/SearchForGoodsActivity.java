@@ -286,20 +286,20 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         });
         listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
-                dialog_processingAdapter1.setSelectItem(i);
-                str_jiajia = list.get(i).getName();
+                dialog_processingAdapter1.setSelectItem(position);
+                str_jiajia = list.get(position).getName();
 
             }
         });
         listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
-                dialog_processingAdapter2.setSelectItem(i);
-                str_huanxin = list1.get(i).getName();
-                str_huanxin_id = list1.get(i).getId();
+                dialog_processingAdapter2.setSelectItem(position);
+                str_huanxin = list1.get(position).getName();
+                str_huanxin_id = list1.get(position).getId();
 
             }
         });
@@ -594,12 +594,12 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         final ClearEditText et_cellection_shou = dialog_collection.getEt_cellection();//收款金额
         et_account.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -622,12 +622,12 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         });
         et_cellection_shou.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
