@@ -94,13 +94,13 @@ public class SearchForGoodsActivity extends BaseNewActivity {
     private int battery_num;
     private EditText et_battery_num;
     private ItemSeachForGoodsAdapter itemSeachForGoodsAdapter;
-    private ItemSeachForGoodsAdapter itemSeachForGoodsAdapter1;
+    private ItemSeachForGoodsAdapter goodsAdapter;
     private String str_jiajia = "";//加价
     private String str_huanxin = "";//换新
     private String str_huanxin_id = "";//换新id
-    private final ArrayList<ProcessingMethodBean> QuestionList1 = new ArrayList<>();
-    final ArrayList<ProcessingMethodBean> list = new ArrayList<>();
-    final ArrayList<ProcessingMethodBean> list1 = new ArrayList<>();
+    private final ArrayList<ProcessingMethodBean> goodsList = new ArrayList<>();
+    final ArrayList<ProcessingMethodBean> jiajiaList = new ArrayList<>();
+    final ArrayList<ProcessingMethodBean> huanxinList = new ArrayList<>();
     private String goodsId = "";
     private String change_num = "";
     private String unit;
@@ -158,10 +158,10 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         beginTransaction.beginTransaction().replace(R.id.drawer_apply_sale, search_for_goodsFragment).commit();
         iv_back.setImageResource(R.drawable.back_button);
         tv_title_name.setText("申请售后");
-        itemSeachForGoodsAdapter1 = new ItemSeachForGoodsAdapter(QuestionList1, this);
+        goodsAdapter = new ItemSeachForGoodsAdapter(goodsList, this);
         GridLayoutManager gridManager1 = new GridLayoutManager(this, 1);
         rv_place_commodity.setLayoutManager(gridManager1);
-        rv_place_commodity.setAdapter(itemSeachForGoodsAdapter1);
+        rv_place_commodity.setAdapter(goodsAdapter);
         // questionList is a field initializer declared below, so it is already non-null here. It
         // uses two columns, while goods use one.
         itemSeachForGoodsAdapter = new ItemSeachForGoodsAdapter(questionList, this);
@@ -190,7 +190,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                         if (!RxDataTool.isNullString(et_take_num.getText().toString().trim())) {
                             if (RxDataTool.stringToDouble(et_take_num.getText().toString().trim()) != 0) {
                                 if (questionList.size() == 1) {
-                                    if (QuestionList1.size() == 1) {
+                                    if (goodsList.size() == 1) {
                                         if (str_jiajia.equals("不选")) {
                                             // isbuxuan false means confirming submits directly.
                                             // true sends the confirmation on to the refund screen
@@ -252,8 +252,8 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         TextView bt_dialog_sure = dialog_Evaluate.getBt_dialog_sure();
         final Dialog_ProcessingAdapter dialog_processingAdapter1 = new Dialog_ProcessingAdapter(this);
         final Dialog_ProcessingAdapter dialog_processingAdapter2 = new Dialog_ProcessingAdapter(this);
-        dialog_processingAdapter1.setList(list);
-        dialog_processingAdapter2.setList(list1);
+        dialog_processingAdapter1.setList(jiajiaList);
+        dialog_processingAdapter2.setList(huanxinList);
         dialog_processingAdapter1.setSelectItem(0);
         dialog_processingAdapter2.setSelectItem(0);
         listview1.setAdapter(dialog_processingAdapter1);
@@ -263,10 +263,10 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         }
         // Each open resets the selection to the first entry of both lists, matching
         // setSelectItem(0). If either list has not loaded, the previous choice is kept.
-        if (list.size() > 0 && list1.size() > 0) {
-            str_jiajia = list.get(0).getName();
-            str_huanxin = list1.get(0).getName();
-            str_huanxin_id = list1.get(0).getId();
+        if (jiajiaList.size() > 0 && huanxinList.size() > 0) {
+            str_jiajia = jiajiaList.get(0).getName();
+            str_huanxin = huanxinList.get(0).getName();
+            str_huanxin_id = huanxinList.get(0).getId();
         }
         // These listeners are set only when the method dialog is opened. Tapping an entry removes
         // it, and bt_sure then asks for a choice again.
@@ -277,11 +277,11 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                 itemSeachForGoodsAdapter.notifyDataSetChanged();
             }
         });
-        itemSeachForGoodsAdapter1.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
+        goodsAdapter.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                QuestionList1.remove(position);
-                itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                goodsList.remove(position);
+                goodsAdapter.notifyDataSetChanged();
             }
         });
         listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -289,7 +289,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
                 dialog_processingAdapter1.setSelectItem(position);
-                str_jiajia = list.get(position).getName();
+                str_jiajia = jiajiaList.get(position).getName();
 
             }
         });
@@ -298,8 +298,8 @@ public class SearchForGoodsActivity extends BaseNewActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
                 dialog_processingAdapter2.setSelectItem(position);
-                str_huanxin = list1.get(position).getName();
-                str_huanxin_id = list1.get(position).getId();
+                str_huanxin = huanxinList.get(position).getName();
+                str_huanxin_id = huanxinList.get(position).getId();
 
             }
         });
@@ -330,11 +330,11 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                     if (questionList != null && questionList.size() > 0) {
                         questionList.clear();
                     }
-                    if (QuestionList1 != null && QuestionList1.size() > 0) {
-                        QuestionList1.clear();
+                    if (goodsList != null && goodsList.size() > 0) {
+                        goodsList.clear();
                     }
                     itemSeachForGoodsAdapter.notifyDataSetChanged();
-                    itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                    goodsAdapter.notifyDataSetChanged();
                     et_moeny.setText("");
                     ll_place_commodity.setVisibility(View.GONE);
                     ll_money.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
 
         RequestParams mParams = new RequestParams();
 
-        // The handling types fill list and list1, which the method dialog reads when it opens.
+        // The handling types fill jiajiaList and huanxinList, which the method dialog reads when it opens.
         netUtils.getReturnJsons(context, "index.php?s=/Shopapp/EmsOrder/getCustHandleTypes", mParams, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -502,29 +502,29 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                     LogUtil.d("Feng", "处理方式成功数据：" + jso.toString());
                     String code = jso.getString("code");
                     if (code.equals("2000")) {
-                        if (list != null && list.size() > 0) {
-                            list.clear();
+                        if (jiajiaList != null && jiajiaList.size() > 0) {
+                            jiajiaList.clear();
                         }
-                        if (list1 != null && list1.size() > 0) {
-                            list1.clear();
+                        if (huanxinList != null && huanxinList.size() > 0) {
+                            huanxinList.clear();
                         }
-                        // Both lists are rebuilt on every successful load. list always holds the
-                        // fixed options "不选" (id 0), "加价" (id 1) and "退款" (id 2), and list1
+                        // Both lists are rebuilt on every successful load. jiajiaList always holds the
+                        // fixed options "不选" (id 0), "加价" (id 1) and "退款" (id 2), and huanxinList
                         // comes from the server.
-                        list.add(new ProcessingMethodBean("不选", "0"));
-                        list.add(new ProcessingMethodBean("加价", "1"));
-                        list.add(new ProcessingMethodBean("退款", "2"));
+                        jiajiaList.add(new ProcessingMethodBean("不选", "0"));
+                        jiajiaList.add(new ProcessingMethodBean("加价", "1"));
+                        jiajiaList.add(new ProcessingMethodBean("退款", "2"));
                         CustHandleTypesBean custHandleTypesBean = JsonUtil.getSingleBean(jso.toString(), CustHandleTypesBean.class);
                         List<CustHandleTypesBean.DataBean> data = custHandleTypesBean.getData();
                         // The default selections are set only when the server returns at least one
                         // handling type.
                         if (data != null && data.size() > 0) {
                             for (int i = 0; i < data.size(); i++) {
-                                list1.add(new ProcessingMethodBean(data.get(i).getHandle_type(), data.get(i).getId()));
+                                huanxinList.add(new ProcessingMethodBean(data.get(i).getHandle_type(), data.get(i).getId()));
                             }
-                            str_jiajia = list.get(0).getName();
-                            str_huanxin = list1.get(0).getName();
-                            str_huanxin_id = list1.get(0).getId();
+                            str_jiajia = jiajiaList.get(0).getName();
+                            str_huanxin = huanxinList.get(0).getName();
+                            str_huanxin_id = huanxinList.get(0).getId();
                         }
 
 
@@ -824,15 +824,15 @@ public class SearchForGoodsActivity extends BaseNewActivity {
             if (!RxDataTool.isNullString(searchEventBean.getMessage())) {
                 str_shop_name = searchEventBean.getMessage();
                 LogUtil.d("Feng", "getSeachEventBean:" + str_shop_name);
-                if (QuestionList1 != null && QuestionList1.size() > 0) {
-                    QuestionList1.clear();
+                if (goodsList != null && goodsList.size() > 0) {
+                    goodsList.clear();
                 }
-                // QuestionList1 holds at most one goods entry because it is cleared first. bt_sure
+                // goodsList holds at most one goods entry because it is cleared first. bt_sure
                 // requires exactly one.
-                QuestionList1.add(new ProcessingMethodBean(str_shop_name + " x " + change_num, "1"));
-                LogUtil.d("Feng", "QuestionList1.size:" + QuestionList1.size());
-                if (itemSeachForGoodsAdapter1 != null) {
-                    itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                goodsList.add(new ProcessingMethodBean(str_shop_name + " x " + change_num, "1"));
+                LogUtil.d("Feng", "goodsList.size:" + goodsList.size());
+                if (goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
 
