@@ -151,11 +151,11 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         getCustHandleTypes();
         Fragment search_for_goodsFragment = new Search_for_GoodsFragment();
-        FragmentManager beginTransaction = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Bundle bundle = new Bundle();
         bundle.putString("drawer_apply_sale", "");
         search_for_goodsFragment.setArguments(bundle);
-        beginTransaction.beginTransaction().replace(R.id.drawer_apply_sale, search_for_goodsFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.drawer_apply_sale, search_for_goodsFragment).commit();
         iv_back.setImageResource(R.drawable.back_button);
         tv_title_name.setText("申请售后");
         goodsAdapter = new ItemSeachForGoodsAdapter(goodsList, this);
@@ -692,9 +692,9 @@ public class SearchForGoodsActivity extends BaseNewActivity {
      */
     private void getsipiner(Spinner sp_clearing) {
         //第一步：添加一个下拉列表项的list，这里添加的项就是下拉列表的选项
-        String[] country_list = getResources().getStringArray(R.array.pay_type);
+        String[] pay_types = getResources().getStringArray(R.array.pay_type);
         //第二步：为下拉列表定义一个适配器，这里就用到里前面定义的list。
-        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, country_list);
+        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, pay_types);
         sp_clearing.setAdapter(adapter);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //第五步：为下拉列表设置各种事件的响应，这个事响应菜单被选中
