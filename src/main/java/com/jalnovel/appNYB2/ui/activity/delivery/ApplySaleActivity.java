@@ -126,7 +126,7 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
     private EditText et_battery_num;
     private boolean is_takeBattery;
     private String customerstatus;
-    private HashMap<String, Object> object1;
+    private HashMap<String, Object> batteryParams;
     private String str_battery_num;
     /**
      * Set only by a successful status-1 update, and sent back with the battery count.
@@ -364,9 +364,9 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
      */
     private void NetWork() {
         HashMap<String, Object> params = new HashMap<>();
-        RequestParams p = new RequestParams();
+        RequestParams requestParams = new RequestParams();
 
-        NetUtils.newInstance().getReturnJsons(ApplySaleActivity.this, "index.php?s=/Shopapp/Customer/getCustQuestions", p, params, new JsonHttpResponseHandler() {
+        NetUtils.newInstance().getReturnJsons(ApplySaleActivity.this, "index.php?s=/Shopapp/Customer/getCustQuestions", requestParams, params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -440,17 +440,17 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
         // 设置PopupWindow的View点击空白处弹出消失
         window.setFocusable(true);
 
-        RecyclerView recyclerview1 = (RecyclerView) popupView.findViewById(R.id.rl_discountlist);
+        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.rl_discountlist);
         ImageView iv_chahao = (ImageView) popupView.findViewById(R.id.iv_chahao);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ApplySaleActivity.this);
         layoutManager.setAutoMeasureEnabled(true);
-        recyclerview1.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Shares selectPositions with the adapter; the listener below keeps it in step with the
         // check boxes.
         custQuestionsAdapter = new CustQuestionsAdapter(questionsBean, ApplySaleActivity.this, selectPositions);
         if (questionsBean != null && questionsBean.size() > 0) {
-            recyclerview1.setAdapter(custQuestionsAdapter);
+            recyclerView.setAdapter(custQuestionsAdapter);
         }
 
         //设置PopWindow创建的位置
@@ -519,11 +519,11 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
     private void getDialog(final List<CustQuestionsBean.DataBean> questionsBean) {
 
         final Dialog_Recyclerview dialog_recyclerview = new Dialog_Recyclerview(ApplySaleActivity.this);
-        RecyclerView recyclerview1 = dialog_recyclerview.getRecyclerview();
-        recyclerview1.setLayoutManager(new LinearLayoutManager(ApplySaleActivity.this));
+        RecyclerView recyclerView = dialog_recyclerview.getRecyclerview();
+        recyclerView.setLayoutManager(new LinearLayoutManager(ApplySaleActivity.this));
         custQuestionsAdapter = new CustQuestionsAdapter(questionsBean, this, selectPositions);
         if (questionsBean != null && questionsBean.size() > 0) {
-            recyclerview1.setAdapter(custQuestionsAdapter);
+            recyclerView.setAdapter(custQuestionsAdapter);
         }
 
         custQuestionsAdapter.setItemClickListener(new CustQuestionsAdapter.OnItemClickListener() {
@@ -628,15 +628,15 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
      * and closes this screen.
      */
     private void getBatteryModel() {
-        JSONObject j = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            j.put("batteryStr", et_applysale.getText().toString().trim());
+            json.put("batteryStr", et_applysale.getText().toString().trim());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        NetUtils.newInstance().putReturnJsonNews(this, NetUtils.POST, "index.php?s=/Shopapp/Customer/getBatteryModel", j, new JsonHttpResponseHandler() {
+        NetUtils.newInstance().putReturnJsonNews(this, NetUtils.POST, "index.php?s=/Shopapp/Customer/getBatteryModel", json, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -716,12 +716,12 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
                 }
             }
 
-            String s = sb.toString();
+            String questionIds = sb.toString();
             HashMap<String, Object> object = new HashMap<>();
             try {
 
 
-                object.put("customerQuestionId", s);
+                object.put("customerQuestionId", questionIds);
                 if (!TextUtils.isEmpty(cust_model_id)) {
                     object.put("customerModelId", cust_model_id);
                 }
@@ -804,18 +804,18 @@ public class ApplySaleActivity extends BaseNewActivity implements View.OnClickLi
 
         //提交按钮，接口
         try {
-            object1 = new HashMap<>();
+            batteryParams = new HashMap<>();
             customerstatus = "index.php?s=/Shopapp/EmsOrder/upCustomerStatus";
             // Strips leading zeros so the count is sent as a plain number; e.g. "007" becomes "7".
-            String s = et_battery_num.getText().toString().trim().replaceFirst("^0*", "");
-            object1.put("take_num", s);
-            object1.put("status", 3);
-            object1.put("custOrderId", custOrderId);
+            String take_num = et_battery_num.getText().toString().trim().replaceFirst("^0*", "");
+            batteryParams.put("take_num", take_num);
+            batteryParams.put("status", 3);
+            batteryParams.put("custOrderId", custOrderId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        NetUtils.newInstance().putReturnJsonNew_Object(this, NetUtils.POST, "index.php?s=/Shopapp/Customer/upCustomerStatus", object1, new JsonHttpResponseHandler() {
+        NetUtils.newInstance().putReturnJsonNew_Object(this, NetUtils.POST, "index.php?s=/Shopapp/Customer/upCustomerStatus", batteryParams, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
