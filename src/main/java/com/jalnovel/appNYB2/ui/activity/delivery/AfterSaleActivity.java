@@ -139,14 +139,14 @@ public class AfterSaleActivity extends BaseNewActivity implements View.OnClickLi
       * The parameter is the customer order id, not an order number. It must be a decimal integer
       * string, or parseInt throws before the request is sent.
       */
-     private void NetWork(String ordernum) {
+     private void NetWork(String custOrderId) {
           HashMap<String, Object> hashMap = new HashMap<>();
           RequestParams params = new RequestParams();
           CommonDialog.showProgressDialog(context);
           // The id goes both into the map and into the request params as an int. The map copy is
           // what getReturnJsons takes alongside the params.
-          hashMap.put("custOrderId", Integer.parseInt(ordernum));
-          params.put("custOrderId", Integer.parseInt(ordernum));
+          hashMap.put("custOrderId", Integer.parseInt(custOrderId));
+          params.put("custOrderId", Integer.parseInt(custOrderId));
           NetUtils.newInstance().getReturnJsons(context, "index.php?s=/Shopapp/Customer/getCustInfoById", params, hashMap, new JsonHttpResponseHandler() {
                @Override
                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -178,18 +178,18 @@ public class AfterSaleActivity extends BaseNewActivity implements View.OnClickLi
                                    if (!TextUtils.isEmpty(afterSaleBean.getData().getStatus())) {
                                         status = afterSaleBean.getData().getStatus();
                                    }
-                                   String getDifferent_status = "";
+                                   String different_status = "";
                                    if (!TextUtils.isEmpty(afterSaleBean.getData().getDifferent_status())) {
-                                        getDifferent_status = afterSaleBean.getData().getDifferent_status();
+                                        different_status = afterSaleBean.getData().getDifferent_status();
                                    }
-                                   String getHandle_type = "";
+                                   String handle_type = "";
                                    if (!TextUtils.isEmpty(afterSaleBean.getData().getHandle_type())) {
-                                        getHandle_type = afterSaleBean.getData().getHandle_type();
+                                        handle_type = afterSaleBean.getData().getHandle_type();
                                    }
                                    stringBuffer = new StringBuffer();
                                    stringBuffer.append(status);
-                                   stringBuffer.append(getDifferent_status);
-                                   stringBuffer.append(getHandle_type);
+                                   stringBuffer.append(different_status);
+                                   stringBuffer.append(handle_type);
 
                                    tv_status.setText(stringBuffer.toString());
                                    tv_customer_question.setText(afterSaleBean.getData().getCustomer_question());
