@@ -91,14 +91,14 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
      * Stays empty until a date is picked in time(), and product_time is only sent when it is
      * non-empty.
      */
-    private String StartTime = "";
+    private String productTime = "";
     private static String TAG = "Feng";
     private InputMethodManager inputMethodManager;
     /**
      * Holds brand names in the same order as addCustModelBean.getData(), so one wheel position
      * indexes both lists.
      */
-    private ArrayList<String> complainItemList = new ArrayList<>();
+    private ArrayList<String> brandNames = new ArrayList<>();
     /**
      * Stays 0 until a brand is picked in Openoption.
      */
@@ -339,8 +339,8 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
                     // The list is cleared before the response code is checked. A failed or
                     // non-2000 response therefore leaves the list empty, and Openoption then shows
                     // "暂无数据".
-                    if (complainItemList != null && complainItemList.size() > 0)
-                        complainItemList.clear();
+                    if (brandNames != null && brandNames.size() > 0)
+                        brandNames.clear();
                     LogUtil.d("Feng", "查询商品品牌请求成功数据：" + json.toString());
                     if (json.getString("code").equals("2000")) {
                         addCustModelBean = JsonUtil.getSingleBean(json.toString(), AddCustModelBean.class);
@@ -350,7 +350,7 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
                                 // Names are added in server order so list positions line up with
                                 // getData().
                                 for (int i = 0; i < data.size(); i++) {
-                                    complainItemList.add(data.get(i).getSname());
+                                    brandNames.add(data.get(i).getSname());
                                 }
                             }
                         }
@@ -397,8 +397,8 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
             if (!RxDataTool.isNullString(product_specification)) {
                 json.put("specifications_model", product_specification);
             }
-            if (!RxDataTool.isNullString(StartTime)) {
-                json.put("product_time", StartTime);
+            if (!RxDataTool.isNullString(productTime)) {
+                json.put("product_time", productTime);
             }
             if (!RxDataTool.isNullString(et_use_month.getText().toString().trim())) {
                 json.put("use_month", et_use_month.getText().toString().trim());
@@ -482,15 +482,15 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
      */
     private void Openoption() {
         // With no brands loaded, a toast is shown instead of the wheel.
-        if (complainItemList != null && complainItemList.size() > 0)
-            OptionUtils.alertBottomWheelOption(this, complainItemList,
+        if (brandNames != null && brandNames.size() > 0)
+            OptionUtils.alertBottomWheelOption(this, brandNames,
                     new OptionUtils.OnWheelViewClick() {
                         @Override
                         public void onClick(View view, int postion) {
-                            // postion indexes both complainItemList and getData(), which holds
+                            // postion indexes both brandNames and getData(), which holds
                             // only while both come from the same response.
                             if (addCustModelBean.getData() != null && addCustModelBean.getData().size() > 0) {
-                                tv_brand.setText(complainItemList.get(postion));
+                                tv_brand.setText(brandNames.get(postion));
                                 // The server id must parse as an int, because Integer.parseInt
                                 // throws on anything else.
                                 api_sign_id = Integer.parseInt(addCustModelBean.getData().get(postion).getId());
@@ -511,10 +511,10 @@ public class AddAfterSaleActivity extends BaseNewActivity implements View.OnClic
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String string = getTime(date);
-                // StartTime keeps the dataOnes form for the request, while the label shows the
+                String day = getTime(date);
+                // productTime keeps the dataOnes form for the request, while the label shows the
                 // plain yyyy-MM-dd text.
-                StartTime=StringUtil.dataOnes(string);
+                productTime=StringUtil.dataOnes(day);
                 tv_production_time.setText(getTime(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
