@@ -145,17 +145,17 @@ public class QueryAfterSaleActivity extends BaseNewActivity implements View.OnCl
                 // so that getData handles only one type.
                 OrderListBean.DataBean dataBean = SharedPreferenceUtil.getOrderListBean(context, "orderlistbean");
                 if (dataBean != null) {
-                    SelUserInfoBean.DataBean dataBean1 = new SelUserInfoBean.DataBean();
-                    dataBean1.setAddress(dataBean.getAddress());
-                    dataBean1.setCity(dataBean.getCity());
-                    dataBean1.setFreight(dataBean.getFreight());
-                    dataBean1.setGname(dataBean.getGname());
-                    dataBean1.setId(dataBean.getId());
-                    dataBean1.setPhone(dataBean.getPhone());
-                    dataBean1.setUname(dataBean.getUname());
-                    dataBean1.setProvince(dataBean.getProvince());
-                    dataBean1.setCounty(dataBean.getCounty());
-                    getData(dataBean1);
+                    SelUserInfoBean.DataBean shop = new SelUserInfoBean.DataBean();
+                    shop.setAddress(dataBean.getAddress());
+                    shop.setCity(dataBean.getCity());
+                    shop.setFreight(dataBean.getFreight());
+                    shop.setGname(dataBean.getGname());
+                    shop.setId(dataBean.getId());
+                    shop.setPhone(dataBean.getPhone());
+                    shop.setUname(dataBean.getUname());
+                    shop.setProvince(dataBean.getProvince());
+                    shop.setCounty(dataBean.getCounty());
+                    getData(shop);
                 }
             }
         }
