@@ -295,10 +295,10 @@ public class BatteryAfterActivity extends BaseNewActivity implements View.OnClic
                     LogUtil.d("Feng", "电池售后订单列表成功数据：" + decodeResult.toString());
                     String code = decodeResult.getString("code");
                     if ("2000".equals(code)) {
-                        BatteryAfterBean mHomeBean = JsonUtil.getSingleBean(decodeResult.toString(), BatteryAfterBean.class);
+                        BatteryAfterBean batteryAfterBean = JsonUtil.getSingleBean(decodeResult.toString(), BatteryAfterBean.class);
                         // Appends rather than replaces, so page 2 adds rows 11-20 after the first
                         // 10. The view refresh goes through message 1.
-                        list.addAll(mHomeBean.getData().getRecord());
+                        list.addAll(batteryAfterBean.getData().getRecord());
                         mHandler.sendEmptyMessage(1);
                     } else if (Double.parseDouble(code) > 3000) {
                         RxToast.normal(decodeResult.getString("message"));

@@ -70,8 +70,8 @@ public class SalePlanActivity extends BaseNewActivity implements View.OnClickLis
         NetWork(getIntent().getStringExtra("custOrderId"));
         }
         if(!TextUtils.isEmpty(getIntent().getStringExtra("customer_ordernum"))){
-            String string = getIntent().getStringExtra("customer_ordernum");
-            tv_customer_ordernum.setText(string);
+            String customer_ordernum = getIntent().getStringExtra("customer_ordernum");
+            tv_customer_ordernum.setText(customer_ordernum);
         }
         if(!TextUtils.isEmpty(getIntent().getStringExtra("btn_status"))){
             String btn_status = getIntent().getStringExtra("btn_status");
