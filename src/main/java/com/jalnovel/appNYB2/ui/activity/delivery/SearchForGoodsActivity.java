@@ -162,9 +162,9 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         GridLayoutManager gridManager1 = new GridLayoutManager(this, 1);
         rv_place_commodity.setLayoutManager(gridManager1);
         rv_place_commodity.setAdapter(goodsAdapter);
-        // questionList is a field initializer declared below, so it is already non-null here. It
+        // methodList is a field initializer declared below, so it is already non-null here. It
         // uses two columns, while goods use one.
-        itemSeachForGoodsAdapter = new ItemSeachForGoodsAdapter(questionList, this);
+        itemSeachForGoodsAdapter = new ItemSeachForGoodsAdapter(methodList, this);
         GridLayoutManager gridManager = new GridLayoutManager(this, 2);
         gridManager.setSmoothScrollbarEnabled(false);
         rl_processing_method.setLayoutManager(gridManager);
@@ -189,7 +189,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                     if (str_jiajia.equals("不选") || !RxDataTool.isNullString(et_moeny.getText().toString().trim())) {
                         if (!RxDataTool.isNullString(et_take_num.getText().toString().trim())) {
                             if (RxDataTool.stringToDouble(et_take_num.getText().toString().trim()) != 0) {
-                                if (questionList.size() == 1) {
+                                if (methodList.size() == 1) {
                                     if (goodsList.size() == 1) {
                                         if (str_jiajia.equals("不选")) {
                                             // isbuxuan false means confirming submits directly.
@@ -239,7 +239,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         }
     }
 
-    private ArrayList<ProcessingMethodBean> questionList = new ArrayList<>();
+    private ArrayList<ProcessingMethodBean> methodList = new ArrayList<>();
 
     private void dialog() {
         // The dialog cannot be cancelled, so it closes only through its confirm button.
@@ -258,8 +258,8 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         dialog_processingAdapter2.setSelectItem(0);
         listview1.setAdapter(dialog_processingAdapter1);
         listview2.setAdapter(dialog_processingAdapter2);
-        if (questionList != null && questionList.size() > 0) {
-            questionList.clear();
+        if (methodList != null && methodList.size() > 0) {
+            methodList.clear();
         }
         // Each open resets the selection to the first entry of both lists, matching
         // setSelectItem(0). If either list has not loaded, the previous choice is kept.
@@ -273,7 +273,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         itemSeachForGoodsAdapter.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                questionList.remove(position);
+                methodList.remove(position);
                 itemSeachForGoodsAdapter.notifyDataSetChanged();
             }
         });
@@ -327,8 +327,8 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                 // Choosing "返厂" drops any chosen goods and amount and hides both rows, because
                 // that path submits without goods or money.
                 if (str_huanxin.equals("返厂")) {
-                    if (questionList != null && questionList.size() > 0) {
-                        questionList.clear();
+                    if (methodList != null && methodList.size() > 0) {
+                        methodList.clear();
                     }
                     if (goodsList != null && goodsList.size() > 0) {
                         goodsList.clear();
@@ -341,9 +341,9 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                 } else {
                     ll_place_commodity.setVisibility(View.VISIBLE);
                 }
-                // The dialog cleared questionList when it opened, so each confirm leaves exactly
+                // The dialog cleared methodList when it opened, so each confirm leaves exactly
                 // one method entry. bt_sure requires that size to be exactly 1.
-                questionList.add(new ProcessingMethodBean(stringBuffer.toString(), "1"));
+                methodList.add(new ProcessingMethodBean(stringBuffer.toString(), "1"));
                 itemSeachForGoodsAdapter.notifyDataSetChanged();
                 LogUtil.d("Feng", "处理方式：" + stringBuffer.toString());
                 dialog_Evaluate.cancel();
