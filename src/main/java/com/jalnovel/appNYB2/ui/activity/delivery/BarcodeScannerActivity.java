@@ -96,11 +96,11 @@ public class BarcodeScannerActivity extends BaseNewActivity implements ScanGunKe
 
     private void registerBoradcastReceiver() {
         IntentFilter stateChangeFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        IntentFilter stateChangeFilter2 = new IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+        IntentFilter connectionStateFilter = new IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
 
 
         registerReceiver(stateChangeReceiver, stateChangeFilter);
-        registerReceiver(stateChangeReceiver, stateChangeFilter2);
+        registerReceiver(stateChangeReceiver, connectionStateFilter);
     }
 
     /**

@@ -255,9 +255,9 @@ public class QueryAfterSaleActivity extends BaseNewActivity implements View.OnCl
                     startActivity(new Intent(this, ApplySaleActivity.class));
                     finish();
                 } else {
-                    Intent intent2 = new Intent(this, ApplySaleActivity.class);
-                    intent2.putExtra("result", content);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, ApplySaleActivity.class);
+                    intent.putExtra("result", content);
+                    startActivity(intent);
                     finish();
                 }
             }
