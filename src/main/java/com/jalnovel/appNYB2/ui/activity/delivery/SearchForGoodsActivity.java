@@ -94,13 +94,13 @@ public class SearchForGoodsActivity extends BaseNewActivity {
     private int battery_num;
     private EditText et_battery_num;
     private ItemSeachForGoodsAdapter itemSeachForGoodsAdapter;
-    private ItemSeachForGoodsAdapter itemSeachForGoodsAdapter1;
+    private ItemSeachForGoodsAdapter goodsAdapter;
     private String str_jiajia = "";//加价
     private String str_huanxin = "";//换新
     private String str_huanxin_id = "";//换新id
-    private final ArrayList<ProcessingMethodBean> QuestionList1 = new ArrayList<>();
-    final ArrayList<ProcessingMethodBean> list = new ArrayList<>();
-    final ArrayList<ProcessingMethodBean> list1 = new ArrayList<>();
+    private final ArrayList<ProcessingMethodBean> goodsList = new ArrayList<>();
+    final ArrayList<ProcessingMethodBean> jiajiaList = new ArrayList<>();
+    final ArrayList<ProcessingMethodBean> huanxinList = new ArrayList<>();
     private String goodsId = "";
     private String change_num = "";
     private String unit;
@@ -151,20 +151,20 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         getCustHandleTypes();
         Fragment search_for_goodsFragment = new Search_for_GoodsFragment();
-        FragmentManager beginTransaction = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Bundle bundle = new Bundle();
         bundle.putString("drawer_apply_sale", "");
         search_for_goodsFragment.setArguments(bundle);
-        beginTransaction.beginTransaction().replace(R.id.drawer_apply_sale, search_for_goodsFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.drawer_apply_sale, search_for_goodsFragment).commit();
         iv_back.setImageResource(R.drawable.back_button);
         tv_title_name.setText("申请售后");
-        itemSeachForGoodsAdapter1 = new ItemSeachForGoodsAdapter(QuestionList1, this);
+        goodsAdapter = new ItemSeachForGoodsAdapter(goodsList, this);
         GridLayoutManager gridManager1 = new GridLayoutManager(this, 1);
         rv_place_commodity.setLayoutManager(gridManager1);
-        rv_place_commodity.setAdapter(itemSeachForGoodsAdapter1);
-        // questionList is a field initializer declared below, so it is already non-null here. It
+        rv_place_commodity.setAdapter(goodsAdapter);
+        // methodList is a field initializer declared below, so it is already non-null here. It
         // uses two columns, while goods use one.
-        itemSeachForGoodsAdapter = new ItemSeachForGoodsAdapter(questionList, this);
+        itemSeachForGoodsAdapter = new ItemSeachForGoodsAdapter(methodList, this);
         GridLayoutManager gridManager = new GridLayoutManager(this, 2);
         gridManager.setSmoothScrollbarEnabled(false);
         rl_processing_method.setLayoutManager(gridManager);
@@ -189,8 +189,8 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                     if (str_jiajia.equals("不选") || !RxDataTool.isNullString(et_moeny.getText().toString().trim())) {
                         if (!RxDataTool.isNullString(et_take_num.getText().toString().trim())) {
                             if (RxDataTool.stringToDouble(et_take_num.getText().toString().trim()) != 0) {
-                                if (questionList.size() == 1) {
-                                    if (QuestionList1.size() == 1) {
+                                if (methodList.size() == 1) {
+                                    if (goodsList.size() == 1) {
                                         if (str_jiajia.equals("不选")) {
                                             // isbuxuan false means confirming submits directly.
                                             // true sends the confirmation on to the refund screen
@@ -239,7 +239,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         }
     }
 
-    private ArrayList<ProcessingMethodBean> questionList = new ArrayList<>();
+    private ArrayList<ProcessingMethodBean> methodList = new ArrayList<>();
 
     private void dialog() {
         // The dialog cannot be cancelled, so it closes only through its confirm button.
@@ -252,54 +252,54 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         TextView bt_dialog_sure = dialog_Evaluate.getBt_dialog_sure();
         final Dialog_ProcessingAdapter dialog_processingAdapter1 = new Dialog_ProcessingAdapter(this);
         final Dialog_ProcessingAdapter dialog_processingAdapter2 = new Dialog_ProcessingAdapter(this);
-        dialog_processingAdapter1.setList(list);
-        dialog_processingAdapter2.setList(list1);
+        dialog_processingAdapter1.setList(jiajiaList);
+        dialog_processingAdapter2.setList(huanxinList);
         dialog_processingAdapter1.setSelectItem(0);
         dialog_processingAdapter2.setSelectItem(0);
         listview1.setAdapter(dialog_processingAdapter1);
         listview2.setAdapter(dialog_processingAdapter2);
-        if (questionList != null && questionList.size() > 0) {
-            questionList.clear();
+        if (methodList != null && methodList.size() > 0) {
+            methodList.clear();
         }
         // Each open resets the selection to the first entry of both lists, matching
         // setSelectItem(0). If either list has not loaded, the previous choice is kept.
-        if (list.size() > 0 && list1.size() > 0) {
-            str_jiajia = list.get(0).getName();
-            str_huanxin = list1.get(0).getName();
-            str_huanxin_id = list1.get(0).getId();
+        if (jiajiaList.size() > 0 && huanxinList.size() > 0) {
+            str_jiajia = jiajiaList.get(0).getName();
+            str_huanxin = huanxinList.get(0).getName();
+            str_huanxin_id = huanxinList.get(0).getId();
         }
         // These listeners are set only when the method dialog is opened. Tapping an entry removes
         // it, and bt_sure then asks for a choice again.
         itemSeachForGoodsAdapter.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                questionList.remove(position);
+                methodList.remove(position);
                 itemSeachForGoodsAdapter.notifyDataSetChanged();
             }
         });
-        itemSeachForGoodsAdapter1.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
+        goodsAdapter.setItemClickListener(new ItemSeachForGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                QuestionList1.remove(position);
-                itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                goodsList.remove(position);
+                goodsAdapter.notifyDataSetChanged();
             }
         });
         listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
-                dialog_processingAdapter1.setSelectItem(i);
-                str_jiajia = list.get(i).getName();
+                dialog_processingAdapter1.setSelectItem(position);
+                str_jiajia = jiajiaList.get(position).getName();
 
             }
         });
         listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //将选中项显示为按下状态
-                dialog_processingAdapter2.setSelectItem(i);
-                str_huanxin = list1.get(i).getName();
-                str_huanxin_id = list1.get(i).getId();
+                dialog_processingAdapter2.setSelectItem(position);
+                str_huanxin = huanxinList.get(position).getName();
+                str_huanxin_id = huanxinList.get(position).getId();
 
             }
         });
@@ -327,23 +327,23 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                 // Choosing "返厂" drops any chosen goods and amount and hides both rows, because
                 // that path submits without goods or money.
                 if (str_huanxin.equals("返厂")) {
-                    if (questionList != null && questionList.size() > 0) {
-                        questionList.clear();
+                    if (methodList != null && methodList.size() > 0) {
+                        methodList.clear();
                     }
-                    if (QuestionList1 != null && QuestionList1.size() > 0) {
-                        QuestionList1.clear();
+                    if (goodsList != null && goodsList.size() > 0) {
+                        goodsList.clear();
                     }
                     itemSeachForGoodsAdapter.notifyDataSetChanged();
-                    itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                    goodsAdapter.notifyDataSetChanged();
                     et_moeny.setText("");
                     ll_place_commodity.setVisibility(View.GONE);
                     ll_money.setVisibility(View.GONE);
                 } else {
                     ll_place_commodity.setVisibility(View.VISIBLE);
                 }
-                // The dialog cleared questionList when it opened, so each confirm leaves exactly
+                // The dialog cleared methodList when it opened, so each confirm leaves exactly
                 // one method entry. bt_sure requires that size to be exactly 1.
-                questionList.add(new ProcessingMethodBean(stringBuffer.toString(), "1"));
+                methodList.add(new ProcessingMethodBean(stringBuffer.toString(), "1"));
                 itemSeachForGoodsAdapter.notifyDataSetChanged();
                 LogUtil.d("Feng", "处理方式：" + stringBuffer.toString());
                 dialog_Evaluate.cancel();
@@ -491,7 +491,7 @@ public class SearchForGoodsActivity extends BaseNewActivity {
 
         RequestParams mParams = new RequestParams();
 
-        // The handling types fill list and list1, which the method dialog reads when it opens.
+        // The handling types fill jiajiaList and huanxinList, which the method dialog reads when it opens.
         netUtils.getReturnJsons(context, "index.php?s=/Shopapp/EmsOrder/getCustHandleTypes", mParams, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -502,29 +502,29 @@ public class SearchForGoodsActivity extends BaseNewActivity {
                     LogUtil.d("Feng", "处理方式成功数据：" + jso.toString());
                     String code = jso.getString("code");
                     if (code.equals("2000")) {
-                        if (list != null && list.size() > 0) {
-                            list.clear();
+                        if (jiajiaList != null && jiajiaList.size() > 0) {
+                            jiajiaList.clear();
                         }
-                        if (list1 != null && list1.size() > 0) {
-                            list1.clear();
+                        if (huanxinList != null && huanxinList.size() > 0) {
+                            huanxinList.clear();
                         }
-                        // Both lists are rebuilt on every successful load. list always holds the
-                        // fixed options "不选" (id 0), "加价" (id 1) and "退款" (id 2), and list1
+                        // Both lists are rebuilt on every successful load. jiajiaList always holds the
+                        // fixed options "不选" (id 0), "加价" (id 1) and "退款" (id 2), and huanxinList
                         // comes from the server.
-                        list.add(new ProcessingMethodBean("不选", "0"));
-                        list.add(new ProcessingMethodBean("加价", "1"));
-                        list.add(new ProcessingMethodBean("退款", "2"));
+                        jiajiaList.add(new ProcessingMethodBean("不选", "0"));
+                        jiajiaList.add(new ProcessingMethodBean("加价", "1"));
+                        jiajiaList.add(new ProcessingMethodBean("退款", "2"));
                         CustHandleTypesBean custHandleTypesBean = JsonUtil.getSingleBean(jso.toString(), CustHandleTypesBean.class);
                         List<CustHandleTypesBean.DataBean> data = custHandleTypesBean.getData();
                         // The default selections are set only when the server returns at least one
                         // handling type.
                         if (data != null && data.size() > 0) {
                             for (int i = 0; i < data.size(); i++) {
-                                list1.add(new ProcessingMethodBean(data.get(i).getHandle_type(), data.get(i).getId()));
+                                huanxinList.add(new ProcessingMethodBean(data.get(i).getHandle_type(), data.get(i).getId()));
                             }
-                            str_jiajia = list.get(0).getName();
-                            str_huanxin = list1.get(0).getName();
-                            str_huanxin_id = list1.get(0).getId();
+                            str_jiajia = jiajiaList.get(0).getName();
+                            str_huanxin = huanxinList.get(0).getName();
+                            str_huanxin_id = huanxinList.get(0).getId();
                         }
 
 
@@ -594,12 +594,12 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         final ClearEditText et_cellection_shou = dialog_collection.getEt_cellection();//收款金额
         et_account.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -622,12 +622,12 @@ public class SearchForGoodsActivity extends BaseNewActivity {
         });
         et_cellection_shou.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -692,9 +692,9 @@ public class SearchForGoodsActivity extends BaseNewActivity {
      */
     private void getsipiner(Spinner sp_clearing) {
         //第一步：添加一个下拉列表项的list，这里添加的项就是下拉列表的选项
-        String[] country_list = getResources().getStringArray(R.array.pay_type);
+        String[] pay_types = getResources().getStringArray(R.array.pay_type);
         //第二步：为下拉列表定义一个适配器，这里就用到里前面定义的list。
-        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, country_list);
+        ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, pay_types);
         sp_clearing.setAdapter(adapter);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //第五步：为下拉列表设置各种事件的响应，这个事响应菜单被选中
@@ -824,15 +824,15 @@ public class SearchForGoodsActivity extends BaseNewActivity {
             if (!RxDataTool.isNullString(searchEventBean.getMessage())) {
                 str_shop_name = searchEventBean.getMessage();
                 LogUtil.d("Feng", "getSeachEventBean:" + str_shop_name);
-                if (QuestionList1 != null && QuestionList1.size() > 0) {
-                    QuestionList1.clear();
+                if (goodsList != null && goodsList.size() > 0) {
+                    goodsList.clear();
                 }
-                // QuestionList1 holds at most one goods entry because it is cleared first. bt_sure
+                // goodsList holds at most one goods entry because it is cleared first. bt_sure
                 // requires exactly one.
-                QuestionList1.add(new ProcessingMethodBean(str_shop_name + " x " + change_num, "1"));
-                LogUtil.d("Feng", "QuestionList1.size:" + QuestionList1.size());
-                if (itemSeachForGoodsAdapter1 != null) {
-                    itemSeachForGoodsAdapter1.notifyDataSetChanged();
+                goodsList.add(new ProcessingMethodBean(str_shop_name + " x " + change_num, "1"));
+                LogUtil.d("Feng", "goodsList.size:" + goodsList.size());
+                if (goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
 
