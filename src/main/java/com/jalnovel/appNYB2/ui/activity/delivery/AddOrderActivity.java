@@ -135,7 +135,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
         et_hunk.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int actionId,
+            public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
                 // The key event is null for keyboard action buttons, so it is checked before
                 // reading the key code.
@@ -163,7 +163,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
         et_hunk.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // 右侧图标
                 final Drawable drawable = et_hunk
                         .getCompoundDrawables()[2];
@@ -172,13 +172,13 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                 }else {
                     // Only the finger lifting counts as a tap, so a press or drag never starts a
                     // lookup.
-                    if (arg1.getAction() != MotionEvent.ACTION_UP) {
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
                         return false;
                     }else {
 
                         // A tap counts only inside the icon strip at the right edge. For example,
                         // width 600, right padding 20 and icon width 48 mean x must be above 532.
-                        if (arg1.getX() > et_hunk.getWidth()
+                        if (event.getX() > et_hunk.getWidth()
                                 - et_hunk.getPaddingRight()
                                 - drawable.getIntrinsicWidth()) {
                             // 点击搜索图标
@@ -289,7 +289,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                                 if (!TextUtils.isEmpty(getIntent().getStringExtra("order_again_id"))) {
                                     intent.putExtra("order_again_id", getIntent().getStringExtra("order_again_id"));
                                 }
-                                OrderListBean.DataBean orderListBean1 = orderListBean.getData().get(0);
+                                OrderListBean.DataBean dataBean = orderListBean.getData().get(0);
 
                                 // The single match's id is stored only when non-empty, so a blank
                                 // id keeps the previous stored value.
@@ -300,7 +300,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
 
                                 // The matched record is cached under orderlistbean for the next
                                 // screen to read.
-                                SharedPreferenceUtil.setOrderListBean(context, "orderlistbean", orderListBean1);
+                                SharedPreferenceUtil.setOrderListBean(context, "orderlistbean", dataBean);
 
                                 startActivity(intent);
                                 finish();
@@ -359,21 +359,20 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
         // Registers the customer typed into the manual form. The progress dialog opens before the
         // body is built.
         CommonDialog.showProgressDialog(this);
-        JSONObject jsonArray = new JSONObject();
-        JSONArray jsonArray2 = new JSONArray();
+        JSONObject params = new JSONObject();
         try {
-            jsonArray.put("phone", et_phone.getText().toString().trim());
-            jsonArray.put("gname", et_store_name.getText().toString().trim());
-            jsonArray.put("uname", et_name.getText().toString().trim());
-            jsonArray.put("address", et_detailed_addresss.getText().toString().trim());
+            params.put("phone", et_phone.getText().toString().trim());
+            params.put("gname", et_store_name.getText().toString().trim());
+            params.put("uname", et_name.getText().toString().trim());
+            params.put("address", et_detailed_addresss.getText().toString().trim());
             // The region codes from the picker are sent as integers. With no region picked the
             // code is missing, parsing throws and nothing is sent.
-            jsonArray.put("province", Integer.parseInt(province));
-            jsonArray.put("city", Integer.parseInt(city));
-            jsonArray.put("county", Integer.parseInt(county));
+            params.put("province", Integer.parseInt(province));
+            params.put("city", Integer.parseInt(city));
+            params.put("county", Integer.parseInt(county));
             // Blank freight omits the key from the request altogether.
             if (!TextUtils.isEmpty(et_freight.getText().toString().trim())){
-                jsonArray.put("freight", et_freight.getText().toString().trim());
+                params.put("freight", et_freight.getText().toString().trim());
             }
 
 
@@ -389,7 +388,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
 
         // Posts the JSON body to addUserInfo. The response is decoded with
         // StringUtil.getAES_decode, as in the lookup.
-        NetUtils.newInstance().putReturnJsonNews( context, NetUtils.POST, url, jsonArray, new JsonHttpResponseHandler() {
+        NetUtils.newInstance().putReturnJsonNews( context, NetUtils.POST, url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -426,12 +425,12 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
 
                         // getJSONObject throws when data is absent, which lands in the catch
                         // block.
-                        JSONObject jsonObject1 = json.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
 
                         // The userId extra and AFTER_SALE_UID are set only when the response
                         // includes userId.
-                        if (jsonObject1.has("userId")){
-                            userId = jsonObject1.getString("userId");
+                        if (data.has("userId")){
+                            userId = data.getString("userId");
                             intent.putExtra("userId", userId);
                             SharedPreferenceUtil.saveString(context, "AFTER_SALE_UID", userId);
                         }
@@ -444,7 +443,7 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                         dataBean.setUname(et_name.getText().toString().trim());
                         dataBean.setProvince(province_name.trim());
                         dataBean.setCity(city_name.trim());
-                        dataBean.setCounty(county_name.toString().trim());
+                        dataBean.setCounty(county_name.trim());
                         // Blank freight is cached as the text 免运费 rather than an empty value.
                         if (!TextUtils.isEmpty(et_freight.getText().toString().trim())){
                             dataBean.setFreight(et_freight.getText().toString().trim());
@@ -677,18 +676,18 @@ public class AddOrderActivity extends BaseNewActivity implements View.OnClickLis
                 // for the request and its name for the cached bean.
                 TimePickerViewUtils.showBindOption(this, new TimePickerViewUtils.ShowPickerCallBack() {
                     @Override
-                    public void selectCallBack(CityInfoModel cityInfoModel, ProvinceInfoModel provinceInfoModel, DistrictInfoModel districtInfoModel) {
-                        LogUtil.d("Feng", "city:" + cityInfoModel.getName() + cityInfoModel.getZipcode() + "--province:" + provinceInfoModel.getName() + provinceInfoModel.getZipcode() + "--district:" + districtInfoModel.getName() + districtInfoModel.getZipcode());
-                        province = cityInfoModel.getZipcode().toString().trim();
-                        city = provinceInfoModel.getZipcode().toString().trim();
-                        county = districtInfoModel.getZipcode().toString().trim();
+                    public void selectCallBack(CityInfoModel provinceModel, ProvinceInfoModel cityModel, DistrictInfoModel districtModel) {
+                        LogUtil.d("Feng", "city:" + provinceModel.getName() + provinceModel.getZipcode() + "--province:" + cityModel.getName() + cityModel.getZipcode() + "--district:" + districtModel.getName() + districtModel.getZipcode());
+                        province = provinceModel.getZipcode().trim();
+                        city = cityModel.getZipcode().trim();
+                        county = districtModel.getZipcode().trim();
 
-                        province_name = cityInfoModel.getName().toString().trim();
-                        city_name = provinceInfoModel.getName().toString().trim();
-                        county_name = districtInfoModel.getName().toString().trim();
+                        province_name = provinceModel.getName().trim();
+                        city_name = cityModel.getName().trim();
+                        county_name = districtModel.getName().trim();
 
                         // The label shows the three names joined with no separator.
-                        tv_address.setText(cityInfoModel.getName() + provinceInfoModel.getName() + districtInfoModel.getName());
+                        tv_address.setText(provinceModel.getName() + cityModel.getName() + districtModel.getName());
                     }
                 });
 
