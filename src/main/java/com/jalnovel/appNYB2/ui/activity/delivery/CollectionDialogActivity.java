@@ -133,9 +133,9 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
         context = this;
         // The spinner, credit figures and checkbox listener are set up only when this extra is an
         // OrderListBean.DataBean.
-        Serializable collection = getIntent().getSerializableExtra("orderlist");
-        if (collection instanceof OrderListBean.DataBean) {
-            orderListBean = (OrderListBean.DataBean) collection;
+        Serializable order = getIntent().getSerializableExtra("orderlist");
+        if (order instanceof OrderListBean.DataBean) {
+            orderListBean = (OrderListBean.DataBean) order;
             getsipiner(sp_clearing);
             String order_money = orderListBean.getOrder_money();//订单金额
             String repayment = orderListBean.getRepayment();//已还款金额
@@ -684,8 +684,8 @@ public class CollectionDialogActivity extends BaseActivity implements View.OnCli
      * 获取结算通道的数据
      */
     private void getsipiner(Spinner spClearing) {
-        final String[] shopRoutes = getResources().getStringArray(R.array.pay_type);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, shopRoutes);
+        final String[] payTypes = getResources().getStringArray(R.array.pay_type);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, payTypes);
         spClearing.setAdapter(adapter);
         // 设置下拉列表的样式
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

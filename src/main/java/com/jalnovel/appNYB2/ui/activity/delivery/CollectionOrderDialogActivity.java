@@ -481,7 +481,7 @@ private  BatteryTradeAdapter batteryTradeAdapter;
      * Shown after an order is created. It cannot be dismissed by back or outside touch, so the
      * user must pick one of its two buttons.
      */
-    private void dialog_Delivery(String OrderType) {
+    private void dialog_Delivery(String orderId) {
         dialog_delivery = new Dialog_Delivery(this);
         dialog_delivery.setCancelable(false);
 
@@ -500,7 +500,7 @@ private  BatteryTradeAdapter batteryTradeAdapter;
         dialog_delivery.getBt_delivery().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Setdelivery(OrderType);
+                Setdelivery(orderId);
             }
         });
 
@@ -512,10 +512,10 @@ private  BatteryTradeAdapter batteryTradeAdapter;
      * Posts order_id with a fixed order_type of "2". On success it clears the cart and returns to
      * MainActivity like the cancel button.
      */
-    private void Setdelivery(String OrderType) {
+    private void Setdelivery(String orderId) {
         JSONObject setdevvery = new JSONObject();
         try {
-            setdevvery.put("order_id", OrderType);
+            setdevvery.put("order_id", orderId);
             setdevvery.put("order_type", "2");
 
         } catch (Exception e) {
