@@ -334,14 +334,14 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
 
         if (selUserInfoBean != null) {                                    //处于选择业务员
             if (selUserInfoBean instanceof SelUserInfoBean) {
-                SelUserInfoBean.DataBean dataBean = (SelUserInfoBean.DataBean) ((SelUserInfoBean) selUserInfoBean).getData();
+                SelUserInfoBean.DataBean dataBean = ((SelUserInfoBean) selUserInfoBean).getData();
 
                 getData(dataBean);
             }
         } else if(SharedPreferenceUtil.getMainShop(context,"shop")!=null){
           SelUserInfoBean mSelUserInfoBean=SharedPreferenceUtil.getMainShop(context,"shop");
             if(mSelUserInfoBean!=null){
-                SelUserInfoBean.DataBean dataBean = (SelUserInfoBean.DataBean)  mSelUserInfoBean.getData();
+                SelUserInfoBean.DataBean dataBean = mSelUserInfoBean.getData();
                 getData(dataBean);
             }
         } else if(SharedPreferenceUtil.getMainShop(context,"orderlistbean")!=null){
@@ -377,16 +377,16 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
         listBattery = CommApplication.listBattery;
         if (listBattery.size() > 0) {
             int countAll = 0;
-            double db = 0;
+            double total = 0;
 
             for (Battery_new battery_new : listBattery) {
                 countAll += battery_new.getCount();
-                db += battery_new.getPrice() * battery_new.getCount();
+                total += battery_new.getPrice() * battery_new.getCount();
                 // After the last pass, format and db_format hold the full total. For example, 2 ×
                 // 12.5 plus 1 × 30.1 gives 55.1, so format is "55.10" and db_format is 55.1.
                 // DecimalFormat rounds half-even by default.
                 DecimalFormat df = new DecimalFormat("#####0.00");
-                format = df.format(db);
+                format = df.format(total);
                 db_format = Double.parseDouble(format);
             }
             {
@@ -529,7 +529,7 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
         // et_cellection is non-null only after the price dialog has been opened once.
         if(et_cellection!=null) {
             if (!TextUtils.isEmpty(str_xiugai_peice)) {
-                db_order_money = Double.parseDouble(str_xiugai_peice.toString().trim());
+                db_order_money = Double.parseDouble(str_xiugai_peice.trim());
             }
 
         }
@@ -567,9 +567,9 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
         tv_order_money.setText(""+db_max_order_price);                     //收款最大金额
 
         if(et_cellection!=null) {
-            if (!TextUtils.isEmpty(str_xiugai_peice.toString().trim())) {
+            if (!TextUtils.isEmpty(str_xiugai_peice.trim())) {
 
-                db_order_money = Double.parseDouble(str_xiugai_peice.toString().trim());
+                db_order_money = Double.parseDouble(str_xiugai_peice.trim());
                 tv_order_money.setText("" + db_order_money);
             }else {
 
@@ -731,7 +731,7 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
 
         if(et_cellection!=null) {
             if (!TextUtils.isEmpty(str_xiugai_peice)) {
-                db_order_money = Double.parseDouble(str_xiugai_peice.toString().trim());
+                db_order_money = Double.parseDouble(str_xiugai_peice.trim());
                 tv_orderm_money.setText("" + db_order_money);
             }else {
 
@@ -881,9 +881,9 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
      */
     public String killling(double value) {
 
-        int index = (int) value;
-        if (value == index) {
-            return String.valueOf(index);
+        int whole = (int) value;
+        if (value == whole) {
+            return String.valueOf(whole);
         } else {
             return String.valueOf(value);
         }
@@ -902,11 +902,11 @@ public class QueryOrderActivity extends BaseNewActivity implements View.OnClickL
         try {
             // One entry per cart item with id, count and price.
             for (int i=0;i<listBattery.size();i++){
-                JSONObject jo1 = new JSONObject();
-                jo1.put("goods_id",listBattery.get(i).getId());
-                jo1.put("goods_num",listBattery.get(i).getCount());
-                jo1.put("goods_price",killling(listBattery.get(i).getPrice()));
-                ja.put(jo1);
+                JSONObject goods = new JSONObject();
+                goods.put("goods_id",listBattery.get(i).getId());
+                goods.put("goods_num",listBattery.get(i).getCount());
+                goods.put("goods_price",killling(listBattery.get(i).getPrice()));
+                ja.put(goods);
             }
             if(ja!=null) {
                 jo.put("goods", ja);
