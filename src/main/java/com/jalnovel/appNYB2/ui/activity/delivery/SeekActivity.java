@@ -47,8 +47,8 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
      * Holds the chosen start day and is the lower bound of the end picker. It stays null until a
      * start day is picked.
      */
-    private Calendar endDate;//开始时间
-    private Calendar endDate1;//结束时间
+    private Calendar chosenStartDate;//开始时间
+    private Calendar today;//结束时间
     private String StartTime = "";//搜索匹配开始时间
     private String EndTime = "";//搜索匹配结束时间
 
@@ -61,7 +61,7 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
     @Override
     protected void init() {
        // Must run before either picker opens, because it sets selectedDate, startDate and
-       // endDate1.
+       // today.
        gettime();
 
     }
@@ -92,10 +92,10 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
         // The earliest selectable day is 1 January 2000, since Calendar months are 0-based and 0
         // is January.
         startDate.set(2000, 0, 1);
-        endDate1 = Calendar.getInstance();
+        today = Calendar.getInstance();
         // Today becomes the upper bound of both pickers; month - 1 converts to Calendar's 0-based
         // months.
-        endDate1.set(year, month - 1, day);
+        today.set(year, month - 1, day);
     }
     @Override
     public void onClick(View v) {
@@ -105,10 +105,10 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.et_startname:
-                time();
+                pickStartTime();
                 break;
             case R.id.et_endname:
-                time1();
+                pickEndTime();
                 break;
             case R.id.bt_save:
                 //搜索
@@ -120,14 +120,14 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                         RxToast.normal("开始时间不能晚于结束时间");
                         return;
                     }
-                    double a;
-                    a = Double.parseDouble(EndTime);
-                    a = Math.round(a);
-                    int b = (int)a;
+                    double end;
+                    end = Double.parseDouble(EndTime);
+                    end = Math.round(end);
+                    int endSeconds = (int)end;
                     LogUtil.d("Feng","当前时间戳："+System.currentTimeMillis());
                     // Adding 86399 seconds (24*3600 - 1) moves the end to the last second of the
                     // chosen day, so that day is included. For example, 0 becomes 86399.
-                    EndTime = String.valueOf(b+86399);
+                    EndTime = String.valueOf(endSeconds+86399);
                     intent.putExtra("StartTime", StartTime);
                     intent.putExtra("EndTime", EndTime);
                     LogUtil.d("Feng", "开始时间" + StartTime + "结束时间" + EndTime);
@@ -147,7 +147,7 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
         }
     }
 
-    private void time() {
+    private void pickStartTime() {
         TimePickerView startTimePicker = new TimePickerView.Builder(SeekActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -161,8 +161,8 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                 int day = (int) Double.parseDouble(sdf2.format(date1));
                 // Storing the start day here makes it the lower bound of the end picker, so the
                 // end cannot precede the start.
-                SeekActivity.this.endDate = Calendar.getInstance();
-                SeekActivity.this.endDate.set(year, month - 1, day);
+                SeekActivity.this.chosenStartDate = Calendar.getInstance();
+                SeekActivity.this.chosenStartDate.set(year, month - 1, day);
                 String time = getTime(date);
                 StartTime = StringUtil.dataOnes(time);
 
@@ -177,7 +177,7 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                 .setSubmitColor(getResources().getColor(R.color.toolbar_red))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.toolbar_red))//取消按钮文字颜色
                 .setDate(selectedDate)
-                .setRangDate(startDate, endDate1)
+                .setRangDate(startDate, today)
                 .isCenterLabel(false)
                 .build();
         startTimePicker.show();
@@ -185,8 +185,8 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
 
 
 
-    private void time1() {
-        TimePickerView startTimePicker = new TimePickerView.Builder(SeekActivity.this, new TimePickerView.OnTimeSelectListener() {
+    private void pickEndTime() {
+        TimePickerView endTimePicker = new TimePickerView.Builder(SeekActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 et_endname.setText(getTime(date));
@@ -203,10 +203,10 @@ public class SeekActivity extends BaseNewActivity implements View.OnClickListene
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .setSubmitColor(getResources().getColor(R.color.toolbar_red))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.toolbar_red))//取消按钮文字颜色
-                .setRangDate(endDate, endDate1)
+                .setRangDate(chosenStartDate, today)
                 .isCenterLabel(false)
                 .build();
-        startTimePicker.show();
+        endTimePicker.show();
     }
 
     /**
