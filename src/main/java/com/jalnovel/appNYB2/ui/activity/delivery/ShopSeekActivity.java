@@ -104,7 +104,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
     private String str_id = "";
 
     /**
-     * Backing list for the adapter. NetWork replaces its contents and NetWork1 appends to them.
+     * Backing list for the adapter. NetWork replaces its contents and NetWorkMore appends to them.
      */
     private List<Battery_new> listBattery = new ArrayList<>();
     private Handler mHandler = new MyHandler(this);
@@ -140,7 +140,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
                     mPullRefreshListView.onRefreshComplete();
                     break;
                 case 5:
-                    NetWork1();
+                    NetWorkMore();
                     mPullRefreshListView.onRefreshComplete();
                     break;
                 default:
@@ -218,13 +218,13 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
         iv_car_click.setOnClickListener(this);
         tv_screen.setOnClickListener(this);
 
-        Fragment f1 = new SideslipFragment();
+        Fragment left_fragment = new SideslipFragment();
         FragmentManager fm = getSupportFragmentManager();
         Bundle bundle = new Bundle();
         bundle.putString("departmentName", "");
-        f1.setArguments(bundle);
+        left_fragment.setArguments(bundle);
         // replace keeps a single fragment in the drawer container even if this runs again.
-        fm.beginTransaction().replace(R.id.drawer_content, f1).commit();
+        fm.beginTransaction().replace(R.id.drawer_content, left_fragment).commit();
 
         //软键盘显示搜索键
         et_hunk.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -234,10 +234,9 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
         et_hunk.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 4 is EditorInfo.IME_ACTION_SEND and key code 66 is
-                // KeyEvent.KEYCODE_ENTER, so Send or Enter also starts a search. event is null for
-                // plain IME actions, hence the check.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 4 || (event != null && event.getKeyCode() == 66)) {
+                // Send or Enter also starts a search. event is null for plain IME actions, hence
+                // the check.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     mPage = 1;
                     if (listBattery != null) {
                         if (listBattery.size() > 0) {
@@ -336,7 +335,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
     //上拉加载更多
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the delayed message 5, so NetWork1 requests the next page.
+        // The page is advanced before the delayed message 5, so NetWorkMore requests the next page.
         mPage += 1;
         mPullRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("下拉加载...");
         mHandler.sendEmptyMessageDelayed(5, 1000);
@@ -403,16 +402,16 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
                             List<GetAllGoodsBean.DataBean.GoodsResBean> goods_res = bean.getData().getGoods_res();
 
                             for (int j = 0; j < bean.getData().getGoods_res().size(); j++) {
-                                Battery_new addre = new Battery_new();
+                                Battery_new battery = new Battery_new();
                                 // Price and goods_id arrive as strings. If one fails to parse, the
                                 // remaining goods are skipped and message 0 is never sent.
-                                addre.setPrice(Double.parseDouble(goods_res.get(j).getPrice()));
-                                addre.setNorms(goods_res.get(j).getGoods_name());
-                                addre.setId(Integer.parseInt(goods_res.get(j).getGoods_id()));   //商品ID
-                                addre.setBuy_image(goods_res.get(j).getImg());           //商品图片
-                                addre.setMaxnum(goods_res.get(j).getNum());
-                                addre.setWeight(0.00);
-                                listBattery.add(addre);
+                                battery.setPrice(Double.parseDouble(goods_res.get(j).getPrice()));
+                                battery.setNorms(goods_res.get(j).getGoods_name());
+                                battery.setId(Integer.parseInt(goods_res.get(j).getGoods_id()));   //商品ID
+                                battery.setBuy_image(goods_res.get(j).getImg());           //商品图片
+                                battery.setMaxnum(goods_res.get(j).getNum());
+                                battery.setWeight(0.00);
+                                listBattery.add(battery);
                             }
 
                         }
@@ -456,7 +455,7 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
      * Sends the same request as NetWork but appends the page to listBattery without clearing it,
      * for pull-up paging.
      */
-    private void NetWork1() {
+    private void NetWorkMore() {
         HashMap<String, Object> keyValues = new HashMap<>();
         RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(keyword)) {
@@ -500,14 +499,14 @@ public class ShopSeekActivity extends BaseNewActivity implements View.OnClickLis
                             List<GetAllGoodsBean.DataBean.GoodsResBean> goods_res = bean.getData().getGoods_res();
 
                             for (int j = 0; j < bean.getData().getGoods_res().size(); j++) {
-                                Battery_new addre = new Battery_new();
-                                addre.setPrice(Double.parseDouble(goods_res.get(j).getPrice()));
-                                addre.setNorms(goods_res.get(j).getGoods_name());
-                                addre.setId(Integer.parseInt(goods_res.get(j).getGoods_id()));   //商品ID
-                                addre.setBuy_image(goods_res.get(j).getImg());            //商品图片
-                                addre.setMaxnum(goods_res.get(j).getNum());
-                                addre.setWeight(0.00);
-                                listBattery.add(addre);
+                                Battery_new battery = new Battery_new();
+                                battery.setPrice(Double.parseDouble(goods_res.get(j).getPrice()));
+                                battery.setNorms(goods_res.get(j).getGoods_name());
+                                battery.setId(Integer.parseInt(goods_res.get(j).getGoods_id()));   //商品ID
+                                battery.setBuy_image(goods_res.get(j).getImg());            //商品图片
+                                battery.setMaxnum(goods_res.get(j).getNum());
+                                battery.setWeight(0.00);
+                                listBattery.add(battery);
                             }
 
                         }
