@@ -31,8 +31,8 @@ public class TestActivity extends BaseNewActivity {
      */
     private String[] headers = {"统计周期", "销量"};
     private List<View> popupViews = new ArrayList<>();
-    private String citys[] = {"本月", "本季", "本年"};
-    private String citys1[] = {"销量从高到低", "销量从低到高"};
+    private String periods[] = {"本月", "本季", "本年"};
+    private String salesOrders[] = {"销量从高到低", "销量从低到高"};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,37 +46,37 @@ public class TestActivity extends BaseNewActivity {
 
     @Override
     protected void init() {
-        ListView cityView = new ListView(this);
-        ListView cityView1 = new ListView(this);
-        final GirdDropDownAdapter cityAdapter = new GirdDropDownAdapter(this, Arrays.asList(citys));
-        cityView.setDividerHeight(0);
-        cityView.setAdapter(cityAdapter);
-        cityView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView periodView = new ListView(this);
+        ListView salesView = new ListView(this);
+        final GirdDropDownAdapter periodAdapter = new GirdDropDownAdapter(this, Arrays.asList(periods));
+        periodView.setDividerHeight(0);
+        periodView.setAdapter(periodAdapter);
+        periodView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cityAdapter.setCheckItem(position);
+                periodAdapter.setCheckItem(position);
                 // Picking the first period option ("本月") resets the tab to its header title. The
                 // other options show the chosen text.
-                dropDownMenu.setTabText(position == 0 ? headers[0] : citys[position]);
+                dropDownMenu.setTabText(position == 0 ? headers[0] : periods[position]);
                 dropDownMenu.closeMenu();
             }
         });
-        final GirdDropDownAdapter cityAdapter1 = new GirdDropDownAdapter(this, Arrays.asList(citys1));
-        cityView1.setDividerHeight(0);
-        cityView1.setAdapter(cityAdapter1);
-        cityView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final GirdDropDownAdapter salesAdapter = new GirdDropDownAdapter(this, Arrays.asList(salesOrders));
+        salesView.setDividerHeight(0);
+        salesView.setAdapter(salesAdapter);
+        salesView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cityAdapter1.setCheckItem(position);
+                salesAdapter.setCheckItem(position);
                 // The sales tab always shows the chosen sort text, including for the first option.
-                dropDownMenu.setTabText(citys1[position]);
+                dropDownMenu.setTabText(salesOrders[position]);
 
                 dropDownMenu.closeMenu();
             }
         });
         // Added in the same order as headers, so each tab opens its own list.
-        popupViews.add(cityView);
-        popupViews.add(cityView1);
+        popupViews.add(periodView);
+        popupViews.add(salesView);
         // View shown under the tabs.
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_recycler, null);
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, contentView);
