@@ -1,9 +1,6 @@
 package com.jalnovel.appNYB2.ui.activity.delivery;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +14,8 @@ public class CollectionDatialsActivity$$ViewBinder<T extends CollectionDatialsAc
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
-		target.iv_back = (ImageButton) finder.castView(view, R.id.iv_back, "field 'iv_back'");
+		view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
+		target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
 		// Further clicks are dropped until the main thread has handled the current one, so rapid
 		// taps call onViewClicked once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,8 +24,8 @@ public class CollectionDatialsActivity$$ViewBinder<T extends CollectionDatialsAc
 				target.onViewClicked();
 			}
 		});
-		target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-		target.rv_collection_list = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_collection_list, "field 'rv_collection_list'"), R.id.rv_collection_list, "field 'rv_collection_list'");
+		target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+		target.rv_collection_list = finder.castView(finder.findRequiredView(source, R.id.rv_collection_list, "field 'rv_collection_list'"), R.id.rv_collection_list, "field 'rv_collection_list'");
 	}
 
 	@Override

@@ -1,21 +1,10 @@
 package com.jalnovel.appNYB2.ui.activity.delivery;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.jalnovel.appNYB2.R;
-import com.jalnovel.appNYB2.ui.view.MySpinner;
-import com.jalnovel.appNYB2.util.ClearEditText;
 
 public class CollectionDialogActivity$$ViewBinder<T extends CollectionDialogActivity> implements ButterKnife.ViewBinder<T> {
 
@@ -23,65 +12,65 @@ public class CollectionDialogActivity$$ViewBinder<T extends CollectionDialogActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // One local is reused for every lookup; each view is looked up once, then cast into its field.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
-    target.iv_back = (ImageButton) finder.castView(view, R.id.iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
 
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
 
-    view = (View) finder.findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'");
-    target.tv_order_money = (TextView) finder.castView(view, R.id.tv_order_money, "field 'tv_order_money'");
+    view = finder.findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'");
+    target.tv_order_money = finder.castView(view, R.id.tv_order_money, "field 'tv_order_money'");
 
-    view = (View) finder.findRequiredView(source, R.id.sp_clearing, "field 'sp_clearing'");
+    view = finder.findRequiredView(source, R.id.sp_clearing, "field 'sp_clearing'");
     // The field is declared as MySpinner, so R.id.sp_clearing must be a MySpinner.
-    target.sp_clearing = (MySpinner) finder.castView(view, R.id.sp_clearing, "field 'sp_clearing'");
+    target.sp_clearing = finder.castView(view, R.id.sp_clearing, "field 'sp_clearing'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_cellection, "field 'et_cellection'");
+    view = finder.findRequiredView(source, R.id.et_cellection, "field 'et_cellection'");
     // These fields are ClearEditText, so the layout must use that class for these ids, not a plain
     // EditText.
-    target.et_cellection = (ClearEditText) finder.castView(view, R.id.et_cellection, "field 'et_cellection'");
+    target.et_cellection = finder.castView(view, R.id.et_cellection, "field 'et_cellection'");
 
-    view = (View) finder.findRequiredView(source, R.id.tv_surplus_credit, "field 'tv_surplus_credit'");
-    target.tv_surplus_credit = (TextView) finder.castView(view, R.id.tv_surplus_credit, "field 'tv_surplus_credit'");
+    view = finder.findRequiredView(source, R.id.tv_surplus_credit, "field 'tv_surplus_credit'");
+    target.tv_surplus_credit = finder.castView(view, R.id.tv_surplus_credit, "field 'tv_surplus_credit'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_cellection_account, "field 'et_cellection_account'");
-    target.et_cellection_account = (EditText) finder.castView(view, R.id.et_cellection_account, "field 'et_cellection_account'");
+    view = finder.findRequiredView(source, R.id.et_cellection_account, "field 'et_cellection_account'");
+    target.et_cellection_account = finder.castView(view, R.id.et_cellection_account, "field 'et_cellection_account'");
 
-    view = (View) finder.findRequiredView(source, R.id.checkbox_is_price, "field 'checkbox_is_price'");
-    target.checkbox_is_price = (CheckBox) finder.castView(view, R.id.checkbox_is_price, "field 'checkbox_is_price'");
+    view = finder.findRequiredView(source, R.id.checkbox_is_price, "field 'checkbox_is_price'");
+    target.checkbox_is_price = finder.castView(view, R.id.checkbox_is_price, "field 'checkbox_is_price'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_trade_money, "field 'et_trade_money'");
-    target.et_trade_money = (ClearEditText) finder.castView(view, R.id.et_trade_money, "field 'et_trade_money'");
+    view = finder.findRequiredView(source, R.id.et_trade_money, "field 'et_trade_money'");
+    target.et_trade_money = finder.castView(view, R.id.et_trade_money, "field 'et_trade_money'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_voltage, "field 'et_voltage'");
-    target.et_voltage = (ClearEditText) finder.castView(view, R.id.et_voltage, "field 'et_voltage'");
+    view = finder.findRequiredView(source, R.id.et_voltage, "field 'et_voltage'");
+    target.et_voltage = finder.castView(view, R.id.et_voltage, "field 'et_voltage'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_capacity, "field 'et_capacity'");
-    target.et_capacity = (ClearEditText) finder.castView(view, R.id.et_capacity, "field 'et_capacity'");
+    view = finder.findRequiredView(source, R.id.et_capacity, "field 'et_capacity'");
+    target.et_capacity = finder.castView(view, R.id.et_capacity, "field 'et_capacity'");
 
-    view = (View) finder.findRequiredView(source, R.id.et_battery_count, "field 'et_battery_count'");
-    target.et_battery_count = (ClearEditText) finder.castView(view, R.id.et_battery_count, "field 'et_battery_count'");
+    view = finder.findRequiredView(source, R.id.et_battery_count, "field 'et_battery_count'");
+    target.et_battery_count = finder.castView(view, R.id.et_battery_count, "field 'et_battery_count'");
 
-    view = (View) finder.findRequiredView(source, R.id.im_batterty_add, "field 'im_batterty_add'");
-    target.im_batterty_add = (ImageView) finder.castView(view, R.id.im_batterty_add, "field 'im_batterty_add'");
+    view = finder.findRequiredView(source, R.id.im_batterty_add, "field 'im_batterty_add'");
+    target.im_batterty_add = finder.castView(view, R.id.im_batterty_add, "field 'im_batterty_add'");
 
-    view = (View) finder.findRequiredView(source, R.id.bt_dialog_cancel, "field 'bt_dialog_cancel'");
-    target.bt_dialog_cancel = (Button) finder.castView(view, R.id.bt_dialog_cancel, "field 'bt_dialog_cancel'");
+    view = finder.findRequiredView(source, R.id.bt_dialog_cancel, "field 'bt_dialog_cancel'");
+    target.bt_dialog_cancel = finder.castView(view, R.id.bt_dialog_cancel, "field 'bt_dialog_cancel'");
 
-    view = (View) finder.findRequiredView(source, R.id.bt_collection_sure, "field 'bt_collection_sure'");
-    target.bt_collection_sure = (Button) finder.castView(view, R.id.bt_collection_sure, "field 'bt_collection_sure'");
+    view = finder.findRequiredView(source, R.id.bt_collection_sure, "field 'bt_collection_sure'");
+    target.bt_collection_sure = finder.castView(view, R.id.bt_collection_sure, "field 'bt_collection_sure'");
 
-    view = (View) finder.findRequiredView(source, R.id.ll_battery_trade, "field 'll_battery_trade'");
-    target.ll_battery_trade = (LinearLayout) finder.castView(view, R.id.ll_battery_trade, "field 'll_battery_trade'");
+    view = finder.findRequiredView(source, R.id.ll_battery_trade, "field 'll_battery_trade'");
+    target.ll_battery_trade = finder.castView(view, R.id.ll_battery_trade, "field 'll_battery_trade'");
 
-    view = (View) finder.findRequiredView(source, R.id.ll_old_battery, "field 'll_old_battery'");
-    target.ll_old_battery = (LinearLayout) finder.castView(view, R.id.ll_old_battery, "field 'll_old_battery'");
+    view = finder.findRequiredView(source, R.id.ll_old_battery, "field 'll_old_battery'");
+    target.ll_old_battery = finder.castView(view, R.id.ll_old_battery, "field 'll_old_battery'");
 
-    view = (View) finder.findRequiredView(source, R.id.rv_battery_trade, "field 'rv_battery_trade'");
-    target.rv_battery_trade = (RecyclerView) finder.castView(view, R.id.rv_battery_trade, "field 'rv_battery_trade'");
+    view = finder.findRequiredView(source, R.id.rv_battery_trade, "field 'rv_battery_trade'");
+    target.rv_battery_trade = finder.castView(view, R.id.rv_battery_trade, "field 'rv_battery_trade'");
 
-    view = (View) finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollview = (ScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+    view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
   }
 
   @Override
