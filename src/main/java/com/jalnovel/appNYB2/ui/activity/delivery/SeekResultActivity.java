@@ -46,7 +46,6 @@ import com.jalnovel.appNYB2.util.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,7 +182,7 @@ public class SeekResultActivity extends BaseNewActivity
                             // The extras use the key itself as the value and mark where the caller
                             // came from. The row itself travels as a Serializable.
                             intent.putExtra("ToBeSentFragment", "ToBeSentFragment");
-                            intent.putExtra("orderlist", (Serializable) orderlist.get(position));
+                            intent.putExtra("orderlist", orderlist.get(position));
                             // In this branch order_type "1" adds onlineorder and "3" adds
                             // AfterSale.
                             if (orderlist.get(position).getOrder_type().equals("1")) {
@@ -206,7 +205,7 @@ public class SeekResultActivity extends BaseNewActivity
                             //金额不相等，提示
                             Intent intent = new Intent(SeekResultActivity.this, CollectionDialogActivity.class);
                             intent.putExtra("ToBeSentFragment", "ToBeSentFragment");
-                            intent.putExtra("orderlist", (Serializable) orderlist.get(position));
+                            intent.putExtra("orderlist", orderlist.get(position));
                             // In this branch order_type "1", not "2", adds onlineorder.
                             if (orderlist.get(position).getOrder_type().equals("1")) {
                                 intent.putExtra("onlineorder", "onlineorder");
