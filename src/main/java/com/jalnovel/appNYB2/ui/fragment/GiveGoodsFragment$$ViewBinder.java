@@ -35,7 +35,7 @@ public class GiveGoodsFragment$$ViewBinder<T extends GiveGoodsFragment> implemen
     // Only iv_calendar gets its click wired here, through a debouncing listener. The other
     // clickable views get listeners set by the fragment itself.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.onViewClicked();
       }
     });

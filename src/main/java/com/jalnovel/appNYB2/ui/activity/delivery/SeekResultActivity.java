@@ -68,7 +68,7 @@ public class SeekResultActivity extends BaseNewActivity
     TextView tv_title;
     private PullToRefreshExpandableListView mPullRefreshListView;
     private ExpandableListView exlist2;
-    private SeekResultExAdapter tobesentExAdapter;
+    private SeekResultExAdapter seekResultExAdapter;
     /**
      * One-based page index. Every full reload resets it to 1 and clears orderlist, and pull-up
      * increments it before requesting.
@@ -148,14 +148,14 @@ public class SeekResultActivity extends BaseNewActivity
 
         //得到listview
         exlist2 = mPullRefreshListView.getRefreshableView();
-        tobesentExAdapter = new SeekResultExAdapter(context);
-        exlist2.setAdapter(tobesentExAdapter);
+        seekResultExAdapter = new SeekResultExAdapter(context);
+        exlist2.setAdapter(seekResultExAdapter);
         // Hides the default expand arrow on groups.
         exlist2.setGroupIndicator(null);
         // Loads page 1 at startup. The click listener below is attached before the response can
         // arrive, because the request is asynchronous.
         NetWork();
-        tobesentExAdapter.setItemClickListener(new SeekResultExAdapter.OnItemClickListener() {
+        seekResultExAdapter.setItemClickListener(new SeekResultExAdapter.OnItemClickListener() {
             @Override
             public void onDeliveryClick(View view, int position) {
                 // Without is_service there is no way to pick a branch, so the tap only shows a
@@ -294,8 +294,8 @@ public class SeekResultActivity extends BaseNewActivity
                         if (orderlist != null) {
                             orderlist.clear();
                         }
-                        if (tobesentExAdapter != null) {
-                            tobesentExAdapter.notifyDataSetChanged();
+                        if (seekResultExAdapter != null) {
+                            seekResultExAdapter.notifyDataSetChanged();
                         }
                         NetWork();
 
@@ -338,8 +338,8 @@ public class SeekResultActivity extends BaseNewActivity
         if (orderlist != null) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (seekResultExAdapter != null) {
+            seekResultExAdapter.notifyDataSetChanged();
         }
         NetWork();
     }
@@ -505,8 +505,8 @@ public class SeekResultActivity extends BaseNewActivity
                                 orderlist.clear();
                             }
                             mPage = 1;
-                            if (tobesentExAdapter != null) {
-                                tobesentExAdapter.notifyDataSetChanged();
+                            if (seekResultExAdapter != null) {
+                                seekResultExAdapter.notifyDataSetChanged();
                             }
                             NetWork();
                         }
@@ -644,8 +644,8 @@ public class SeekResultActivity extends BaseNewActivity
         if (orderlist != null && orderlist.size() > 0) {
             orderlist.clear();
         }
-        if (tobesentExAdapter != null) {
-            tobesentExAdapter.notifyDataSetChanged();
+        if (seekResultExAdapter != null) {
+            seekResultExAdapter.notifyDataSetChanged();
         }
         //下拉请求数据
         mHandler.sendEmptyMessageDelayed(4, 1000);
@@ -695,8 +695,8 @@ public class SeekResultActivity extends BaseNewActivity
                     mPullRefreshListView.onRefreshComplete();
                     break;
                 case 0:
-                    tobesentExAdapter.setList(orderlist);
-                    tobesentExAdapter.notifyDataSetChanged();
+                    seekResultExAdapter.setList(orderlist);
+                    seekResultExAdapter.notifyDataSetChanged();
                     break;
             }
         }

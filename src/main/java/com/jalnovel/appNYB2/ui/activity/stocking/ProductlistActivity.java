@@ -90,8 +90,8 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
      * The click handler matches these texts literally to pick cycle, so renaming an entry needs
      * the same change there.
      */
-    private String[] citys = {"今天", "本月", "本季", "本年"};
-    private String[] citys1 = {"销量从高到低", "销量从低到高"};
+    private String[] periods = {"今天", "本月", "本季", "本年"};
+    private String[] salesOrders = {"销量从高到低", "销量从低到高"};
     /**
      * Quantity last reported by a row's edit box through onEditextClick, and that row's position;
      * a confirm on another row sends no quantity.
@@ -131,27 +131,27 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
         defaultContentFragment.setArguments(bundle);
         transaction.replace(R.id.drawer_content, defaultContentFragment).commit();
 
-        final ListView cityList = new ListView(this);//统计周期
-        final ListView citySortList = new ListView(this);//按销量排序
+        final ListView periodView = new ListView(this);//统计周期
+        final ListView salesView = new ListView(this);//按销量排序
 
 
-        final GirdDropDownAdapter cityAdapter = new GirdDropDownAdapter(this, Arrays.asList(citys));
+        final GirdDropDownAdapter periodAdapter = new GirdDropDownAdapter(this, Arrays.asList(periods));
 
-        cityList.setDividerHeight(0);
-        cityList.setAdapter(cityAdapter);
-        cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        periodView.setDividerHeight(0);
+        periodView.setAdapter(periodAdapter);
+        periodView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cityAdapter.setCheckItem(position);
+                periodAdapter.setCheckItem(position);
                 // Position 0 restores the header text instead of showing "今天".
-                dropDownMenu.setTabText(position == 0 ? headers[0] : citys[position]);
-                if (citys[position].equals("本月")) {
+                dropDownMenu.setTabText(position == 0 ? headers[0] : periods[position]);
+                if (periods[position].equals("本月")) {
                     cycle = "1";
-                } else if (citys[position].equals("本季")) {
+                } else if (periods[position].equals("本季")) {
                     cycle = "2";
-                } else if (citys[position].equals("本年")) {
+                } else if (periods[position].equals("本年")) {
                     cycle = "3";
-                } else if (citys[position].equals("今天")) {
+                } else if (periods[position].equals("今天")) {
                     cycle = "4";
                 }
                 // Message 3 restarts at page 1 with an empty list, so the new period replaces the
@@ -161,18 +161,18 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
             }
         });
 
-        final GirdDropDownAdapter cityAdapter1 = new GirdDropDownAdapter(this, Arrays.asList(citys1));
+        final GirdDropDownAdapter salesAdapter = new GirdDropDownAdapter(this, Arrays.asList(salesOrders));
 
-        citySortList.setDividerHeight(0);
-        citySortList.setAdapter(cityAdapter1);
-        citySortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        salesView.setDividerHeight(0);
+        salesView.setAdapter(salesAdapter);
+        salesView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cityAdapter1.setCheckItem(position);
-                dropDownMenu.setTabText(citys1[position]);
+                salesAdapter.setCheckItem(position);
+                dropDownMenu.setTabText(salesOrders[position]);
                 dropDownMenu.closeMenu();
                 // Only the low-to-high entry gives "asc"; every other entry gives "desc".
-                if (citys1[position].equals("销量从低到高")) {
+                if (salesOrders[position].equals("销量从低到高")) {
                     sort = "asc";
                 } else {
                     sort = "desc";
@@ -182,8 +182,8 @@ public class ProductlistActivity extends BaseNewActivity implements View.OnClick
             }
         });
 
-        popupViews.add(cityList);
-        popupViews.add(citySortList);
+        popupViews.add(periodView);
+        popupViews.add(salesView);
 
         //init context view
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_recycler, null);
